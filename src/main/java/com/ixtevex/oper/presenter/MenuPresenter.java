@@ -1,0 +1,8 @@
+package com.ixtevex.oper.presenter;
+
+/**
+ * Has no fields or methods.
+ */
+public class MenuPresenter {
+
+}

@@ -1,0 +1,20 @@
+package com.ixtevex.oper.view;
+
+import com.ixtevex.oper.domain.Card;
+
+import java.util.List;
+
+/**
+ * Combines progress and error display with balance, card choice and reload controls.
+ */
+public interface AddMoneyView extends ProgressView, ErrorView {
+    void showBalance(float balance);
+
+    void showCardDialog(List<Card> cards, String defaultCardId);
+
+    void showSelectedCard(String token);
+
+    void showAddCard();
+
+    void enableReload(boolean enabled);
+}

@@ -1,0 +1,9 @@
+package com.ixtevex.oper.view;
+
+public interface SearchView extends RestaurantsView {
+
+    /**
+     * Takes no address argument, unlike OrderTypeView.showDeliveryAddress.
+     */
+    void showDeliveryAddress();
+}
