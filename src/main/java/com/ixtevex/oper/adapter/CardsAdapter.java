@@ -11,6 +11,7 @@ import com.ixtevex.oper.R;
 import com.ixtevex.oper.adapter.viewholder.CardViewHolder;
 import com.ixtevex.oper.dialog.CardDialog;
 import com.ixtevex.oper.domain.Card;
+import com.ixtevex.oper.domain.Constants;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardViewHolder> {
         StringBuilder logoUrl = new StringBuilder();
         // Only the card type is URL-encoded. appVersion and accessToken are appended as set, and
         // StringBuilder writes an unset one as the text "null", so set both before rows bind.
-        logoUrl.append("https://api.shop.example/").append("v1/cards/image?")
+        logoUrl.append(Constants.API_URL).append("v1/cards/image?")
                 .append("type=").append(Uri.encode(card.getCardType())).append("&")
                 .append("appVersion=").append(appVersion).append("&")
                 .append("accessToken=").append(accessToken);

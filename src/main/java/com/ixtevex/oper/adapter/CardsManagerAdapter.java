@@ -16,6 +16,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.ixtevex.oper.R;
 import com.ixtevex.oper.domain.Card;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.OnRemoveCardListener;
 import com.squareup.picasso.Picasso;
 
@@ -87,7 +88,7 @@ public class CardsManagerAdapter extends BaseSwipeAdapter {
         StringBuilder logoUrl = new StringBuilder();
         // Same URL as in CardsAdapter. An appVersion or accessToken that was never set appears as
         // "null".
-        logoUrl.append("https://api.shop.example/").append("v1/cards/image?")
+        logoUrl.append(Constants.API_URL).append("v1/cards/image?")
                 .append("type=").append(Uri.encode(cardInfo.getCardType())).append("&")
                 .append("appVersion=").append(appVersion).append("&")
                 .append("accessToken=").append(accessToken);

@@ -9,7 +9,7 @@ public class Constants {
 
     public static final String PACKAGE_NAME = "com.ixtevex.oper";
 
-    public static final String API_URL = "https://api.payments.example/";
+    public static final String API_URL = System.getProperty("oper.api.url", "https://api.payments.example/");
 
     /**
      * Prefixing with the package name keeps these extra keys apart from the short unprefixed keys

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixtevex.oper.api.MenuApi;
 import com.ixtevex.oper.domain.Category;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.Menu;
 import com.ixtevex.oper.domain.MenuItem;
 import com.ixtevex.oper.domain.Modifier;
@@ -65,7 +66,7 @@ public class MenuService {
                 .create();
         // FULL logs the headers and bodies of every request and response.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.tabpay.example/")
+                .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();

@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.ixtevex.oper.api.AccountApi;
 import com.ixtevex.oper.api.response.AccountResponse;
 import com.ixtevex.oper.domain.BeginTransactionInfo;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.OperationHistory;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
@@ -51,7 +52,7 @@ public class AccountService {
                 })
                 .create();
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.tabpay.example/")
+                .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();

@@ -10,6 +10,7 @@ import com.ixtevex.oper.api.AddressesApi;
 import com.ixtevex.oper.api.response.RemoveAddressResponse;
 import com.ixtevex.oper.api.response.StoreAddressResponse;
 import com.ixtevex.oper.domain.Address;
+import com.ixtevex.oper.domain.Constants;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -46,7 +47,7 @@ public class AddressesService extends BaseService {
                 })
                 .create();
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.tabpay.example/")
+                .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();

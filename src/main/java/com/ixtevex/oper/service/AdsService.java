@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixtevex.oper.api.AdsApi;
 import com.ixtevex.oper.domain.Ad;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.util.ImageCache;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
 import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
@@ -45,7 +46,7 @@ public class AdsService {
                 })
                 .create();
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.tabpay.example/")
+                .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
                 .build();
         adsApi = restAdapter.create(AdsApi.class);

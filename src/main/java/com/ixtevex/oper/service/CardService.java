@@ -5,6 +5,7 @@ import com.ixtevex.oper.api.response.ChargeCardResponse;
 import com.ixtevex.oper.api.response.DefaultCardResponse;
 import com.ixtevex.oper.api.response.RemoveCardResponse;
 import com.ixtevex.oper.domain.Card;
+import com.ixtevex.oper.domain.Constants;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class CardService {
         // LogLevel.FULL makes Retrofit log request and response headers and bodies, and that
         // includes the access token argument.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.payments.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();
 

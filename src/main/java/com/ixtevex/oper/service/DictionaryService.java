@@ -1,6 +1,7 @@
 package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.DictionaryApi;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.State;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class DictionaryService {
 
     public DictionaryService(String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.payments.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();
         this.dictionaryApi = restAdapter.create(DictionaryApi.class);

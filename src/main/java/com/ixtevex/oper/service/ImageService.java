@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixtevex.oper.api.ImageApi;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.AvatarListener;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class ImageService {
 
     public ImageService(Context context, String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.payments.example/")
+                .setEndpoint(Constants.API_URL)
                 .build();
 
         this.imageApi = restAdapter.create(ImageApi.class);

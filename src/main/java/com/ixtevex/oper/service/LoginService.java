@@ -2,6 +2,7 @@ package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.LoginApi;
 import com.ixtevex.oper.api.response.LoginResponse;
+import com.ixtevex.oper.domain.Constants;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -17,7 +18,7 @@ public class LoginService {
 
     public LoginService(String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
         this.loginApi = restAdapter.create(LoginApi.class);
         this.appVersion = appVersion;

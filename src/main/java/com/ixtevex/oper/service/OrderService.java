@@ -3,6 +3,7 @@ package com.ixtevex.oper.service;
 import com.ixtevex.oper.api.OrderApi;
 import com.ixtevex.oper.api.response.OrderDetails;
 import com.ixtevex.oper.api.response.SubmitOrderResponse;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.Order;
 
 import retrofit.Callback;
@@ -14,7 +15,7 @@ public class OrderService {
 
     public OrderService(String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
         this.orderApi = restAdapter.create(OrderApi.class);
         this.appVersion = appVersion;

@@ -2,6 +2,7 @@ package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.PasswordApi;
 import com.ixtevex.oper.api.response.ChangePasswordResponse;
+import com.ixtevex.oper.domain.Constants;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -13,7 +14,7 @@ public class PasswordService {
 
     public PasswordService(String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
         this.passwordApi = restAdapter.create(PasswordApi.class);
         this.appVersion = appVersion;

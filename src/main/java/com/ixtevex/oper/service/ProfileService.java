@@ -2,6 +2,7 @@ package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.ProfileApi;
 import com.ixtevex.oper.api.response.UpdateSettingsResponse;
+import com.ixtevex.oper.domain.Constants;
 
 import java.io.File;
 
@@ -16,7 +17,7 @@ public class ProfileService {
 
     public ProfileService(String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
         this.profileApi = restAdapter.create(ProfileApi.class);
         this.appVersion = appVersion;

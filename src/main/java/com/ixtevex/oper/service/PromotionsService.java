@@ -2,6 +2,7 @@ package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.PromotionsApi;
 import com.ixtevex.oper.api.response.PromoCodeResponse;
+import com.ixtevex.oper.domain.Constants;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -12,7 +13,7 @@ public class PromotionsService {
 
     public PromotionsService(String appVersion) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
         this.promotionsApi = restAdapter.create(PromotionsApi.class);
         this.appVersion = appVersion;

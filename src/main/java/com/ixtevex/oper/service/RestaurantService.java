@@ -5,6 +5,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixtevex.oper.api.RestaurantApi;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.Hours;
 import com.ixtevex.oper.domain.Restaurant;
 import com.ixtevex.oper.domain.RestaurantOrder;
@@ -61,7 +62,7 @@ public class RestaurantService {
 
         // Create adapter
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();

@@ -2,6 +2,7 @@ package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.SharingApi;
 import com.ixtevex.oper.api.response.SharingCodeResponse;
+import com.ixtevex.oper.domain.Constants;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -18,7 +19,7 @@ public class SharingService {
     public SharingService(String appVersion) {
         this.appVersion = appVersion;
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         this.sharingApi = restAdapter.create(SharingApi.class);

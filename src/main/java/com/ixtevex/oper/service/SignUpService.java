@@ -2,6 +2,7 @@ package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.SignUpApi;
 import com.ixtevex.oper.api.response.SignUpResponse;
+import com.ixtevex.oper.domain.Constants;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -14,7 +15,7 @@ public class SignUpService {
     public SignUpService(String appVersion) {
         this.appVersion = appVersion;
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         this.signUpApi = restAdapter.create(SignUpApi.class);

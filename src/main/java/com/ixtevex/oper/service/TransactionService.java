@@ -1,6 +1,7 @@
 package com.ixtevex.oper.service;
 
 import com.ixtevex.oper.api.TransactionApi;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.ListenTransactionInfo;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -25,7 +26,7 @@ public class TransactionService {
         okHttpClient.setReadTimeout(timeout, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(timeout, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.ordering-backend.example/")
+                .setEndpoint(Constants.API_URL)
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();

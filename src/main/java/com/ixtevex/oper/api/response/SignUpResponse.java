@@ -1,0 +1,10 @@
+package com.ixtevex.oper.api.response;
+
+public class SignUpResponse {
+
+    private String accessToken;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+}
