@@ -45,7 +45,7 @@ public class SettingsPresenter extends BasePresenter {
 
     public void onCreate() {
         user = userService.getUser();
-        settingsView.showUserData(user.getFirstName(), user.getLastName(), user.getPhone(), user.getGender(), user.getBirthDate());
+        settingsView.showUserData(user.getFirstName(), user.getLastName(), user.getBirthDate(), user.getGender(), user.getPhone());
 
         // The temporary avatar is deleted only when no new photo has been flagged. With
         // photoChanged true it is kept, because getPhotoPath will show and upload it.

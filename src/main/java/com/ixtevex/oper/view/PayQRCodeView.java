@@ -8,7 +8,7 @@ public interface PayQRCodeView extends ErrorView {
 
     void showQRCode(String content);
 
-    void setAmount(float cents);
+    void setAmount(float amount);
 
     void showTipDialog();
 
