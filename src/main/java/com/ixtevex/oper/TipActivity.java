@@ -90,11 +90,8 @@ public class TipActivity extends ToolbarActivity {
 
     @OnClick(R.id.cancel_button)
     public void onCancel(View view) {
-        // Cancel always returns to OrderConfirmActivity, whatever the referer, and carries no
-        // extras.
-        Intent addMoneyActivityIntent = new Intent(TipActivity.this, OrderConfirmActivity.class);
-        addMoneyActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(addMoneyActivityIntent);
+        // Cancel returns to the referer as it was, with no tip.
+        finish();
     }
 
     private void checkAmount() {

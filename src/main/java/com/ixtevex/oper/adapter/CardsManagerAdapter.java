@@ -65,12 +65,12 @@ public class CardsManagerAdapter extends BaseSwipeAdapter {
         deleteCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The card id is read at click time, using the position captured when this view
-                // was generated.
-                String cardId = getItem(position).getCardId();
+                // The card id is read at click time, using the position fillValues last tagged.
+                int itemPosition = (Integer) v.getTag();
+                String cardId = getItem(itemPosition).getCardId();
                 // onRemoveCardListener must be set before a delete click. The swipe layout is
                 // passed along with the id and position.
-                onRemoveCardListener.onRemoveCard(cardId, position, swipeLayout);
+                onRemoveCardListener.onRemoveCard(cardId, itemPosition, swipeLayout);
             }
         });
         return v;
@@ -84,6 +84,7 @@ public class CardsManagerAdapter extends BaseSwipeAdapter {
         ImageView cardDefault = (ImageView) view.findViewById(R.id.card_default);
 
         Card cardInfo = getItem(position);
+        view.findViewById(R.id.delete_card).setTag(position);
         // icon
         StringBuilder logoUrl = new StringBuilder();
         // Same URL as in CardsAdapter. An appVersion or accessToken that was never set appears as

@@ -1,0 +1,107 @@
+package com.ixtevex.oper.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixtevex.oper.JobTest;
+import com.ixtevex.oper.MoneyJobsTest;
+import com.ixtevex.oper.domain.Card;
+import com.ixtevex.oper.repository.UserService;
+import com.ixtevex.oper.service.CardService;
+import com.ixtevex.oper.service.StringService;
+import com.ixtevex.oper.view.AddMoneyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Add money's rules: reload is enabled only with an amount above 0 and a card, the default card
+ * is pre-selected, and a declined charge shows its status and lets the user retry.
+ */
+public class AddMoneyPresenterTest extends JobTest {
+
+  private final List<String> shown = new ArrayList<>();
+  private boolean reloadEnabled = true;
+
+  @Test
+  public void reloadNeedsAnAmountAndACard() {
+    signIn();
+    AddMoneyPresenter presenter = presenter();
+    presenter.setAmount(20f);
+    presenter.onCreate();
+    assertFalse(reloadEnabled);
+    waitUntil(() -> shown.contains("add a card"));
+    assertFalse(reloadEnabled);
+
+    signIn();
+    MoneyJobsTest.addCard("4111111111111111");
+    MoneyJobsTest.addCard("5555555555554444");
+    String second = MoneyJobsTest.cards().get(1).getAsJsonObject().get("cardId").getAsString();
+    post("v1/cards/" + second + "/default", "accessToken=" + new UserService().getUser().getAccessToken());
+    presenter = presenter();
+    presenter.onCreate();
+    waitUntil(() -> shown.contains("MASTERCARD 4444"));
+    assertFalse(reloadEnabled);
+    presenter.setAmount(25f);
+    assertTrue(reloadEnabled);
+    presenter.setAmount(0f);
+    assertFalse(reloadEnabled);
+  }
+
+  @Test
+  public void declinedChargeShowsStatusAndAllowsRetry() {
+    signIn();
+    MoneyJobsTest.addCard("4111111111111111");
+    AddMoneyPresenter presenter = presenter();
+    presenter.onCreate();
+    waitUntil(() -> shown.contains("VISA 1111"));
+    presenter.setAmount(25f);
+    presenter.reload();
+    assertFalse(reloadEnabled);
+    waitUntil(() -> shown.contains("The card was declined."));
+    assertTrue(reloadEnabled);
+    assertEquals(0f, new UserService().getUser().getBalance(), 0);
+  }
+
+  private AddMoneyPresenter presenter() {
+    shown.clear();
+    AddMoneyPresenter presenter = new AddMoneyPresenter();
+    presenter.setAddMoneyView(new AddMoneyView() {
+      @Override public void showBalance(float balance) {
+      }
+
+      @Override public void showCardDialog(List<Card> cards, String accessToken) {
+      }
+
+      @Override public void showSelectedCard(String name) {
+        shown.add(name);
+      }
+
+      @Override public void showAddCard() {
+        shown.add("add a card");
+      }
+
+      @Override public void enableReload(boolean enabled) {
+        reloadEnabled = enabled;
+      }
+
+      @Override public void showError(String message) {
+        shown.add(message);
+      }
+
+      @Override public void showProgress() {
+      }
+
+      @Override public void hideProgress() {
+      }
+    });
+    presenter.setCardService(new CardService("1.0"));
+    presenter.setUserService(new UserService());
+    presenter.setStringService(new StringService(RuntimeEnvironment.getApplication()));
+    return presenter;
+  }
+}
