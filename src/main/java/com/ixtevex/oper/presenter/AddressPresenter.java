@@ -127,10 +127,11 @@ public class AddressPresenter extends BasePresenter {
         if (dictionaryService.getStates() != null) {
           address.setState(dictionaryService.getState(address.getState()));
         }
-        // The default flag comes from the address the user submitted, not from the geocoded
-        // result.
+        // The default flag and street 2 come from the address the user submitted; the geocoded
+        // result has no second street line.
         if (AddressPresenter.this.address != null) {
           address.setDefaultAddress(AddressPresenter.this.address.isDefaultAddress());
+          address.setStreet1(AddressPresenter.this.address.getStreet1());
         }
         // A positive id updates the existing address. Zero or -1 stores a new one.
         if (AddressPresenter.this.addressId > 0) {
