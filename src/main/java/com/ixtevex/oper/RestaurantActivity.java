@@ -211,6 +211,12 @@ public class RestaurantActivity extends CartActivity implements RestaurantListVi
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        restaurantListPresenter.onStop();
+    }
+
+    @Override
     public void showRestaurants(List<Restaurant> restaurants) {
         // A new adapter is built for each result list instead of updating the old one.
         restaurantListAdapter = new RestaurantListAdapter(this, restaurants, orderType);

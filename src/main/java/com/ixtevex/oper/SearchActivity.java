@@ -249,8 +249,11 @@ public class SearchActivity extends ToolbarActivity implements SearchView {
             }
         }
 
-        // Replaces the click handling of the tab at position 1. That tab is selected only when the
-        // presenter has a location; otherwise a snackbar is shown.
+        // Replaces the click handling of the sort tabs' DISTANCE tab (position 1). That tab is
+        // selected only when the presenter has a location; otherwise a snackbar is shown.
+        if (tabLayout != sortTypeTab) {
+            return;
+        }
         ViewGroup vgTabDistance = (ViewGroup) vg.getChildAt(1);
         vgTabDistance.setOnClickListener(new View.OnClickListener() {
             @Override

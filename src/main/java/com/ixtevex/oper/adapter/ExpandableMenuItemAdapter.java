@@ -129,7 +129,7 @@ public class ExpandableMenuItemAdapter extends ExpandableRecyclerAdapter<Modifie
                 // A checkbox state can hold several ids, so each row tests for its own membership.
                 if (checkBoxState != null && checkBoxState.exist(modifier.getId())) {
                     checkBoxModifierViewHolder.setChecked(true);
-                    menuItemValidator.isModifierValid(modifier, stateKey);
+                    checkBoxModifierViewHolder.setValid(menuItemValidator.isModifierValid(modifier, stateKey));
                 } else {
                     checkBoxModifierViewHolder.setChecked(false);
                     checkBoxModifierViewHolder.setValid(true);

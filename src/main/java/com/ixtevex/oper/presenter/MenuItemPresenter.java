@@ -121,12 +121,14 @@ public class MenuItemPresenter extends BasePresenter {
     public void onCreate() {
 
 
-        // In edit mode the selection state is rebuilt from the cart item stored under this price
-        // id before any modifiers are shown.
+        // In edit mode the top level rebuilds the selection state from the cart item stored under
+        // this price id before any modifiers are shown; nested levels keep the state as it is.
         if (editMode) {
-            CartItem cartItem = cartService.getCart()
-                    .getCartItem(price.getId());
-            menuItemStateService.createStateFromCartItem(cartItem);
+            if (modifierIds == null) {
+                CartItem cartItem = cartService.getCart()
+                        .getCartItem(price.getId());
+                menuItemStateService.createStateFromCartItem(cartItem);
+            }
             menuItemView.showEditButtons();
         } else {
             menuItemView.hideEditButtons();

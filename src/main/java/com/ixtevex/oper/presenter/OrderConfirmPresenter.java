@@ -60,6 +60,10 @@ public class OrderConfirmPresenter extends BasePresenter {
 
         orderDetails = cartService.getOrderDetails();
         tip = cartService.getTip();
+        // The custom amount comes back only from TipActivity; without it OTHER falls back to TEN.
+        if (tip == TipValue.OTHER && orderTip <= 0) {
+            tip = TipValue.TEN;
+        }
 
         // Cached details come from an earlier verify on this screen, so only the tip and totals
         // are recomputed here.
@@ -80,6 +84,10 @@ public class OrderConfirmPresenter extends BasePresenter {
         if (cart.getRestaurantId() != null) {
             restaurant = restaurantService.getRestaurant(cart.getRestaurantId());
             orderConfirmView.setRestaurantName(restaurant.getName());
+        }
+        // The verify callback shows the address itself; cached details have to show it here.
+        if (orderDetails != null) {
+            showAddress();
         }
     }
 
@@ -182,9 +190,8 @@ public class OrderConfirmPresenter extends BasePresenter {
         @Override
         public void success(OrderDetails orderDetailsResponse, Response response) {
             orderDetails = orderDetailsResponse;
-            // The default tip always scales the subtotal by the stored choice; orderTip is not
-            // consulted on this path.
-            float defaultTip = orderDetails.getSubtotal() * tip.getValue();
+            // The default tip scales the subtotal by the stored choice; OTHER uses orderTip.
+            float defaultTip = tip == TipValue.OTHER ? orderTip : orderDetails.getSubtotal() * tip.getValue();
             orderDetails.setTip(defaultTip);
             orderDetails.setTotal(orderDetails.getSubtotal() + orderDetails.getTax() + defaultTip);
             // Rewards shown equal the redeem amount subtracted from the total on the next line.
@@ -196,20 +203,23 @@ public class OrderConfirmPresenter extends BasePresenter {
             orderConfirmView.hideProgress();
             orderConfirmView.setTip(tip);
             orderConfirmView.showOrderDetails(orderDetails);
+            showAddress();
+        }
+    }
 
-            // Takeout builds the address from the restaurant's city, state and street only.
-            if (OrderType.TAKEOUT.equals(cartService.getOrderType())) {
-                Address address = new Address();
-                address.setCity(restaurant.getCity());
-                address.setState(restaurant.getState());
-                address.setStreet0(restaurant.getStreet());
-                orderConfirmView.setAddress(getStringService().getString(R.string.pick_up_location), address);
-            } else {
-                Address address = addressesService.getAddress(cartService.getDeliveryAddressId());
-                // A delivery address id with no local address leaves the address area unset.
-                if (address != null) {
-                    orderConfirmView.setAddress(getStringService().getString(R.string.delivery_location), address);
-                }
+    private void showAddress() {
+        // Takeout builds the address from the restaurant's city, state and street only.
+        if (OrderType.TAKEOUT.equals(cartService.getOrderType())) {
+            Address address = new Address();
+            address.setCity(restaurant.getCity());
+            address.setState(restaurant.getState());
+            address.setStreet0(restaurant.getStreet());
+            orderConfirmView.setAddress(getStringService().getString(R.string.pick_up_location), address);
+        } else {
+            Address address = addressesService.getAddress(cartService.getDeliveryAddressId());
+            // A delivery address id with no local address leaves the address area unset.
+            if (address != null) {
+                orderConfirmView.setAddress(getStringService().getString(R.string.delivery_location), address);
             }
         }
     }

@@ -72,16 +72,13 @@ public class OrderTypePresenter extends BasePresenter {
     }
 
     /**
-     * The id must exist locally. Fields are joined without the empty checks the helper methods
-     * use.
+     * The id must exist locally.
      */
     public void setAddress(int addressId) {
         cartService.setDeliveryAddressId(addressId);
 
         Address address = addressesService.getAddress(addressId);
-        String firstLine = address.getStreet0() + " " + address.getStreet1();
-        String secondLine = address.getCity() + ", " + address.getState() + " " + address.getZipCode();
-        orderTypeView.showDeliveryAddress(firstLine, secondLine);
+        orderTypeView.showDeliveryAddress(getAddressFirstLine(address), getAddressSecondLine(address));
     }
 
     /**

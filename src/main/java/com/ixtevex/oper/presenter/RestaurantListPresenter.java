@@ -54,12 +54,12 @@ public class RestaurantListPresenter extends BasePresenter {
         restaurantListView.showProgress();
         locationService.onStart();
         // Each location update recomputes distances and re-filters with the current search text,
-        // order type and open-now flag, but always sorts alphabetically.
+        // order, order type and open-now flag.
         locationService.setLocationListener(new LocationListener() {
             @Override
             public void onLocation(com.ixtevex.oper.domain.Location location) {
                 calculateDistance();
-                filter(searchText, RestaurantOrder.ALPHABETICAL, orderType, openNow);
+                filter(searchText, restaurantOrder, orderType, openNow);
             }
         });
         user = userService.getUser();

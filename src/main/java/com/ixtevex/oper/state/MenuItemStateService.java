@@ -106,6 +106,7 @@ public class MenuItemStateService {
 		// A null item is ignored. Existing entries are not removed first: keys found in the item
 		// are overwritten and others remain, so call clear() beforehand for a fresh state.
 		if (cartItem != null) {
+			quantity = cartItem.getQuantity();
 			for (CartModifierGroup cartModifierGroup : cartItem
 					.getModifierGroups()) {
 				// Top-level groups start with an empty prefix, so their key is just the group ID.
@@ -121,7 +122,7 @@ public class MenuItemStateService {
 
 		// The type string picks the map; a group of any other type stores nothing and its nested
 		// groups are not visited.
-		if ("radio".equals(cartModifierGroup.getType())) {
+		if ("radio".equals(cartModifierGroup.getType()) || "select".equals(cartModifierGroup.getType())) {
 			RadioState radioState = new RadioState();
 			// A radio group keeps only its first modifier, and the list must hold at least one, as
 			// get(0) throws on an empty list.

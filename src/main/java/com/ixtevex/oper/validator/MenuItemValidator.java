@@ -78,9 +78,9 @@ public class MenuItemValidator {
 
             if (state != null) {
 
-                // The count of checked modifiers must lie within min..max; a group with no stored
-                // state skips every check and passes.
-                if (state.size() < min || state.size() > max) {
+                // The count of checked modifiers must lie within min..max; a max of 0 means no
+                // limit.
+                if (state.size() < min || (max != 0 && state.size() > max)) {
                     result = false;
                 }
 
@@ -95,6 +95,8 @@ public class MenuItemValidator {
                         }
                     }
                 }
+            } else if (min != 0) {
+                result = false;
             }
         } else if ("quantity".equals(modifierGroup.getType())) {
 
@@ -131,14 +133,14 @@ public class MenuItemValidator {
     }
 
     /**
-     * Only radio and checkbox modifiers have their nested groups checked, under the parent key
-     * extended with ":modifierId:".
+     * Only radio, select and checkbox modifiers have their nested groups checked, under the parent
+     * key extended with ":modifierId:".
      */
     public boolean isModifierValid(Modifier modifier, String key) {
         String type = modifier.getModifierGroup().getType();
         boolean result = true;
 
-        if (("radio".equals(type) || "checkbox".equals(type)) && modifier.getModifierGroups() != null) {
+        if (("radio".equals(type) || "select".equals(type) || "checkbox".equals(type)) && modifier.getModifierGroups() != null) {
             for (ModifierGroup group : modifier.getModifierGroups()) {
 
                 if (!isModifierGroupValid(group, key + ":" + modifier.getId() + ":")) {
