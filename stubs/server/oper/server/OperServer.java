@@ -680,11 +680,11 @@ public class OperServer {
         operation.status = "Approved";
     }
 
-    private void credit(User user, String kind, double amount) {
+    private void credit(User user, String kind, double amount, double reward) {
         Operation operation = operation(user, kind, null);
         operation.value = amount;
         operation.total = amount;
-        settle(user, operation, amount, 0, 0);
+        settle(user, operation, amount, 0, reward);
     }
 
     // Cards: the processor's hosted page and billing
@@ -749,7 +749,7 @@ public class OperServer {
         if (!billingPaid) {
             throw new Refusal(422).add("status", "The card was declined.");
         }
-        credit(user, "Recharge", amount);
+        credit(user, "Recharge", amount, 0);
         return object("balanceAfter", user.balance);
     }
 
@@ -772,7 +772,7 @@ public class OperServer {
 
     // Promotions, sharing, support
 
-    /** A code from the data, or another user's invite code, credits the balance once. */
+    /** A code from the data, or another user's invite code, credits the balance (or the rewards) once. */
     private Object promotion(Request r, User user) {
         String code = r.text("code").toUpperCase(Locale.US);
         if (code.isEmpty()) {
@@ -781,10 +781,12 @@ public class OperServer {
         if (user.usedCodes.contains(code)) {
             throw new Refusal(422).add("result", "You have already used this code.");
         }
-        JsonElement credit = null;
-        for (JsonElement promo : data.getAsJsonArray("promoCodes")) {
-            credit = promo.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code) ? promo.getAsJsonObject().get("credit") : credit;
+        JsonObject promo = null;
+        for (JsonElement entry : data.getAsJsonArray("promoCodes")) {
+            promo = entry.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code) ? entry.getAsJsonObject() : promo;
         }
+        JsonElement credit = promo == null ? null : promo.has("credit") ? promo.get("credit") : new JsonPrimitive(0);
+        double rewards = promo != null && promo.has("rewards") ? promo.get("rewards").getAsDouble() : 0;
         User inviter = null;
         if (credit == null) {
             for (User other : users) {
@@ -798,11 +800,13 @@ public class OperServer {
             }
             credit = data.get("inviteCredit");
             user.invited = true;
-            credit(inviter, "Promotion", credit.getAsDouble());
+            credit(inviter, "Promotion", credit.getAsDouble(), 0);
         }
         user.usedCodes.add(code);
-        credit(user, "Promotion", credit.getAsDouble());
-        return object("result", single(String.format(Locale.US, "$%.2f has been added to your balance.", credit.getAsDouble())));
+        credit(user, "Promotion", credit.getAsDouble(), rewards);
+        return object("result", single(rewards > 0
+                ? String.format(Locale.US, "$%.2f has been added to your rewards.", rewards)
+                : String.format(Locale.US, "$%.2f has been added to your balance.", credit.getAsDouble())));
     }
 
     private Object sharing(User user) {

@@ -57,6 +57,11 @@ public class MoneyJobsTest extends JobTest {
   public void payInStoreByQrCode() {
     signIn();
     promo("SPRING10");
+    promo("REWARDS2");
+    UserService userService = new UserService();
+    com.ixtevex.oper.domain.User user = userService.getUser();
+    user.setRedeem(2f);
+    userService.saveUser(user);
     MainActivity main = start(MainActivity.class);
     click(withText(main, "Pay"));
     PayActivity pay = open(main, PayActivity.class);
@@ -64,9 +69,10 @@ public class MoneyJobsTest extends JobTest {
     assertFalse(payButton.isEnabled());
     assertEquals(View.INVISIBLE, pay.findViewById(R.id.delete).getVisibility());
 
+    // The redeem of 2.00, covered by the rewards, is taken off the 5.00 paid from the balance.
     press(pay, "5009");
     click(pay.findViewById(R.id.delete));
-    assertEquals("$5.00", text(pay, R.id.amount));
+    assertEquals("$3.00", text(pay, R.id.amount));
     click(payButton);
 
     PayQRCodeActivity qr = open(pay, PayQRCodeActivity.class);
