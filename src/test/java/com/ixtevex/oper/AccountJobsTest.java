@@ -164,14 +164,14 @@ public class AccountJobsTest extends JobTest {
   @Test
   public void homeScreen() {
     String email = signIn();
-    post("v1/promotions", "code=WELCOME5&accessToken=" + new UserService().getUser().getAccessToken() + "&appVersion=1.0");
+    promo("WELCOME5");
     MainActivity main = home();
     NavigationView drawer = (NavigationView) main.findViewById(R.id.navigation_view);
     TextView name = (TextView) drawer.getHeaderView(0).findViewById(R.id.drawer_username);
     waitUntil(() -> "Anna Smith".equals(name.getText().toString()));
     assertEquals(email, text(drawer.getHeaderView(0), R.id.drawer_email));
-    assertEquals("$5.00", text(main.getWindow().getDecorView(), R.id.balance_amount));
-    assertEquals("$0.00", text(main.getWindow().getDecorView(), R.id.rewards_amount));
+    assertEquals("$5.00", text(main, R.id.balance_amount));
+    assertEquals("$0.00", text(main, R.id.rewards_amount));
     assertEquals("09/07/1990", new UserService().getUser().getBirthDate());
 
     ImageView avatar = (ImageView) drawer.getHeaderView(0).findViewById(R.id.avatar);
@@ -312,8 +312,8 @@ public class AccountJobsTest extends JobTest {
     picker.updateDate(1992, 2, 4);
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
-    assertEquals(gender, text(signUp.getWindow().getDecorView(), R.id.gender));
-    assertEquals("03/04/1992", text(signUp.getWindow().getDecorView(), R.id.birth_date));
+    assertEquals(gender, text(signUp, R.id.gender));
+    assertEquals("03/04/1992", text(signUp, R.id.birth_date));
     assertFalse(signUp.findViewById(R.id.sign_up).isEnabled());
     click(signUp.findViewById(R.id.agree));
   }
@@ -325,10 +325,6 @@ public class AccountJobsTest extends JobTest {
   private static String error(Activity activity, int id) {
     CharSequence error = ((EditText) activity.findViewById(id)).getError();
     return error == null ? null : error.toString();
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   /** The text of the snackbar on screen, or null. */

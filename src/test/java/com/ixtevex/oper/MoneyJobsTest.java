@@ -13,30 +13,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixtevex.oper.domain.OperationHistory;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.AccountService;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,7 +52,7 @@ public class MoneyJobsTest extends JobTest {
     user.setRedeem(2f);
     userService.saveUser(user);
     MainActivity main = start(MainActivity.class);
-    click(withText(main, "Pay"));
+    click(find(main, "Pay"));
     PayActivity pay = open(main, PayActivity.class);
     View payButton = pay.findViewById(R.id.pay_button);
     assertFalse(payButton.isEnabled());
@@ -131,26 +120,26 @@ public class MoneyJobsTest extends JobTest {
     promo("SPRING10");
     approvedPayment("5.00");
     MainActivity main = start(MainActivity.class);
-    click(withText(main, "Earn"));
+    click(find(main, "Earn"));
     EarnActivity earn = open(main, EarnActivity.class);
     RecyclerView rewards = earn.findViewById(R.id.rewards_history_list);
     RecyclerView transactions = earn.findViewById(R.id.transactions_history_list);
     waitUntil(() -> rewards.getAdapter() != null && transactions.getAdapter() != null);
     layout();
     View rewardsTab = earn.getSupportFragmentManager().getFragments().get(0).getView();
-    assertEquals("$0.25", ((TextView) rewardsTab.findViewById(R.id.rewards_amount)).getText().toString());
+    assertEquals("$0.25", text(rewardsTab, R.id.rewards_amount));
     assertEquals(1, rewards.getAdapter().getItemCount());
     assertEquals(2, transactions.getAdapter().getItemCount());
-    assertNotNull(withText(transactions, "-$5.00"));
-    assertNotNull(withText(transactions, "$10.00"));
+    assertNotNull(find(transactions, "-$5.00"));
+    assertNotNull(find(transactions, "$10.00"));
     AccountService accounts = new AccountService("1.0");
     waitUntil(() -> accounts.getOperationHistoryFromDb(OperationHistory.OperationStatus.Approved).size() == 2);
 
     // Pull to refresh fetches the history again.
     approvedPayment("2.00");
-    pull(rewardsTab.findViewById(R.id.rewards_refresh_layout));
-    waitUntil(() -> withText(rewardsTab, "$0.35") != null);
-    pull(earn.findViewById(R.id.transaction_history_refresh_layout));
+    pullDown(rewardsTab.findViewById(R.id.rewards_refresh_layout));
+    waitUntil(() -> find(rewardsTab, "$0.35") != null);
+    pullDown(earn.findViewById(R.id.transaction_history_refresh_layout));
     waitUntil(() -> transactions.getAdapter().getItemCount() == 3);
   }
 
@@ -158,7 +147,7 @@ public class MoneyJobsTest extends JobTest {
   public void redeemIsStoredShownAndAppliedToPay() {
     signIn();
     MainActivity main = start(MainActivity.class);
-    click(withText(main, "Redeem"));
+    click(find(main, "Redeem"));
     RedeemActivity redeem = open(main, RedeemActivity.class);
     assertEquals(View.INVISIBLE, redeem.findViewById(R.id.delete).getVisibility());
     press(redeem, "200");
@@ -186,13 +175,13 @@ public class MoneyJobsTest extends JobTest {
     View reload = addMoney.findViewById(R.id.reload_button);
     waitUntil(() -> "VISA 1111".equals(text(addMoney, R.id.card_name)));
     assertFalse(reload.isEnabled());
-    click(withText(addMoney, "$25"));
+    click(find(addMoney, "$25"));
     assertTrue(reload.isEnabled());
 
     click(addMoney.findViewById(R.id.change_founding_source));
     RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.cards_list);
     layout();
-    click(cards.findContainingItemView(withText(cards, "xxxx4444")));
+    click(cards.findContainingItemView(find(cards, "xxxx4444")));
     assertEquals("MASTERCARD 4444", text(addMoney, R.id.card_name));
 
     click(addMoney.findViewById(R.id.other_button));
@@ -204,7 +193,7 @@ public class MoneyJobsTest extends JobTest {
     assertEquals("$12.50", text(other, R.id.other_button));
     waitUntil(() -> other.findViewById(R.id.reload_button).isEnabled());
     click(other.findViewById(R.id.reload_button));
-    waitUntil(() -> withText(other, "The card was declined.") != null);
+    waitUntil(() -> find(other, "The card was declined.") != null);
     assertTrue(other.findViewById(R.id.reload_button).isEnabled());
     assertEquals(0, get("v1/account").get("balance").getAsDouble(), 0);
 
@@ -243,7 +232,7 @@ public class MoneyJobsTest extends JobTest {
 
     // Swipe and delete on a row recycled from the first card removes the card it shows (B14).
     SwipeLayout row = (SwipeLayout) list.getAdapter().getView(2, list.getChildAt(0), list);
-    assertEquals("xxxx0005", ((TextView) row.findViewById(R.id.card_masked_account)).getText().toString());
+    assertEquals("xxxx0005", text(row, R.id.card_masked_account));
     row.open(false);
     click(row.findViewById(R.id.delete_card));
     waitUntil(() -> list.getAdapter().getCount() == 2);
@@ -274,26 +263,11 @@ public class MoneyJobsTest extends JobTest {
     ListView list = manager.findViewById(R.id.card_list_view);
     waitUntil(() -> list.getAdapter() != null);
     layout();
-    assertNotNull(withText(list, "xxxx1111"));
-    assertNotNull(withText(list, "Anna Smith"));
+    assertNotNull(find(list, "xxxx1111"));
+    assertNotNull(find(list, "Anna Smith"));
   }
 
   // Helpers
-
-  private static String accessToken() {
-    return new UserService().getUser().getAccessToken();
-  }
-
-  /** Credits the signed-in user's balance with a promo code. */
-  public static void promo(String code) {
-    post("v1/promotions", "code=" + code + "&accessToken=" + accessToken());
-  }
-
-  /** Begins a payment of the signed-in user; gives its token. */
-  public static String beginPayment(String value) {
-    return post("v1/account/operations", "value=" + value + "&redeem=0&accessToken="
-        + accessToken()).get("token").getAsString();
-  }
 
   /** Begins a payment and lets the stand-in's scanner approve it. */
   private static String approvedPayment(String value) {
@@ -302,46 +276,8 @@ public class MoneyJobsTest extends JobTest {
     return token;
   }
 
-  /** Saves a card through the processor's hosted form, as a browser submits it. */
-  public static void addCard(String number) {
-    submit(server.url() + "v1/cards/initialize", "accessToken=" + accessToken()
-        + "&cardHolderName=Anna+Smith&cardNumber=" + number + "&expiry=12/39&cvv=123");
-  }
-
-  /** Posts a form, following redirects as a browser does; gives the URL it lands on. */
-  private static String submit(String action, String form) {
-    try {
-      HttpURLConnection connection = (HttpURLConnection) new URL(action).openConnection();
-      connection.setRequestMethod("POST");
-      connection.setDoOutput(true);
-      try (OutputStream out = connection.getOutputStream()) {
-        out.write(form.getBytes(StandardCharsets.UTF_8));
-      }
-      assertEquals(200, connection.getResponseCode());
-      return connection.getURL().toString();
-    } catch (java.io.IOException e) {
-      throw new AssertionError(e);
-    }
-  }
-
   private static JsonObject get(String path) {
     return fetch(path).getAsJsonObject();
-  }
-
-  /** The signed-in user's cards on the server. */
-  public static JsonArray cards() {
-    return fetch("v1/cards/").getAsJsonArray();
-  }
-
-  private static JsonElement fetch(String path) {
-    try {
-      URL url = new URL(server.url() + path + "?accessToken=" + accessToken());
-      try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-        return new JsonParser().parse(in);
-      }
-    } catch (java.io.IOException e) {
-      throw new AssertionError(e);
-    }
   }
 
   private static String find(String text, String regex) {
@@ -350,57 +286,15 @@ public class MoneyJobsTest extends JobTest {
     return matcher.group(1);
   }
 
-  /** Waits for the next activity started after the given one and starts it. */
-  private static <T extends Activity> T open(Activity from, Class<T> type) {
-    Intent[] intent = new Intent[1];
-    waitUntil(() -> (intent[0] = next(from)) != null);
-    assertEquals(type.getName(), intent[0].getComponent().getClassName());
-    return start(type, intent[0]);
-  }
-
   /** Taps the keypad's digit buttons. */
   private static void press(Activity activity, String digits) {
     for (char digit : digits.toCharArray()) {
-      click(withText(activity, String.valueOf(digit)));
+      click(find(activity, String.valueOf(digit)));
     }
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  private static View withText(Activity activity, String text) {
-    return withText(activity.getWindow().getDecorView(), text);
-  }
-
-  /** The visible view showing exactly this text, or null. */
-  private static View withText(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   /** Lets pending layout passes and image loads run. */
   private static void layout() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-  }
-
-  /** What a pull-down gesture ends in: the layout's refresh listener. */
-  private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
   }
 }

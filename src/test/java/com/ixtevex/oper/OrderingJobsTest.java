@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,22 +23,16 @@ import com.ixtevex.oper.adapter.RestaurantViewPagerAdapter;
 import com.ixtevex.oper.cart.Cart;
 import com.ixtevex.oper.cart.CartItem;
 import com.ixtevex.oper.domain.Hours;
-import com.ixtevex.oper.domain.Modifier;
 import com.ixtevex.oper.domain.OrderType;
 import com.ixtevex.oper.domain.TipValue;
 import com.ixtevex.oper.domain.User;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.CartService;
 import com.ixtevex.oper.state.MenuItemStateService;
-import com.raizlabs.android.dbflow.runtime.TransactionManager;
-import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
-import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
-import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +105,7 @@ public class OrderingJobsTest extends JobTest {
   @Test
   public void orderTypeShowsTheDefaultAddressAndOpensTheListForTheType() {
     signIn();
-    String token = token();
+    String token = accessToken();
     post("v1/addresses", "accessToken=" + token + "&address1=" + encode("400 Oak Ave")
         + "&city=Columbus&state=OH&postalCode=43201&default=0");
     int home = post("v1/addresses", "accessToken=" + token + "&address1=" + encode("12 Main St")
@@ -387,7 +378,7 @@ public class OrderingJobsTest extends JobTest {
     OrderActivity order = start(OrderActivity.class, next(menu.get()));
     assertNotNull(find(order, "With: Fried | Rye | Bacon"));
     assertNotNull(find(order, "$12.00"));
-    String summary = ((TextView) row(find(order, "Latte")).findViewById(R.id.item_summary)).getText().toString();
+    String summary = text(row(find(order, "Latte")), R.id.item_summary);
     assertTrue(summary, summary.contains("2 Espresso shot") && summary.contains("Oat"));
     assertNotNull(find(order, "$6.35"));
     assertEquals("$18.35", text(order, R.id.total_amount));
@@ -398,8 +389,8 @@ public class OrderingJobsTest extends JobTest {
   @Test
   public void confirmVerifiesTheCartAndSubmitsItWithTheTip() {
     signIn();
-    post("v1/promotions", "accessToken=" + token() + "&code=WELCOME5");
-    post("v1/promotions", "accessToken=" + token() + "&code=SPRING10");
+    promo("WELCOME5");
+    promo("SPRING10");
     UserService users = new UserService();
     User user = users.getUser();
     user.setRedeem(1f);
@@ -421,10 +412,7 @@ public class OrderingJobsTest extends JobTest {
     assertEquals("$11.75", text(confirm, R.id.total_due));
 
     click(confirm.findViewById(R.id.confirm_button));
-    Intent[] home = new Intent[1];
-    waitUntil(() -> (home[0] = next(confirm)) != null);
-    assertEquals(MainActivity.class.getName(), home[0].getComponent().getClassName());
-    MainActivity main = start(MainActivity.class, home[0]);
+    MainActivity main = open(confirm, MainActivity.class);
     waitUntil(() -> find(main, "$2.25") != null);
   }
 
@@ -491,18 +479,6 @@ public class OrderingJobsTest extends JobTest {
     return RuntimeEnvironment.getApplication();
   }
 
-  private static String token() {
-    return new UserService().getUser().getAccessToken();
-  }
-
-  private static void setHostLocation(double latitude, double longitude) {
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(latitude);
-    location.setLongitude(longitude);
-    location.setTime(System.currentTimeMillis());
-    shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-  }
-
   /** Take-out on the order screen, then the restaurant's row; waits until its menu is stored. */
   private static ActivityController<MenuActivity> openMenu(String restaurant) {
     OrderTypeActivity orderType = start(OrderTypeActivity.class);
@@ -511,13 +487,7 @@ public class OrderingJobsTest extends JobTest {
     waitUntil(() -> find(list, restaurant) != null);
     tap(list, restaurant);
     ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class, next(list)).setup();
-    waitUntil(() -> !new Select().from(Modifier.class).queryList().isEmpty());
-    // The modifiers' links are queued right behind the modifiers: a save queued now runs after them.
-    AtomicBoolean stored = new AtomicBoolean();
-    SaveModelTransaction<Modifier> last = new SaveModelTransaction<>(ProcessModelInfo.withModels(new ArrayList<Modifier>()));
-    last.setChangeListener((current, total, model) -> stored.set(true));
-    TransactionManager.getInstance().addTransaction(last);
-    waitUntil(stored::get);
+    waitUntilMenuStored();
     return menu;
   }
 
@@ -571,43 +541,6 @@ public class OrderingJobsTest extends JobTest {
     pager.setCurrentItem(index);
     idle();
     return ((RestaurantViewPagerAdapter) pager.getAdapter()).getItem(index).getView();
-  }
-
-  private static List<String> names(Activity activity) {
-    idle();
-    AbsListView list = activity.findViewById(R.id.restaurants_list);
-    List<String> names = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) {
-      names.add(((TextView) list.getChildAt(i).findViewById(R.id.restaurant_name)).getText().toString());
-    }
-    return names;
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  private static TextView find(Activity activity, String text) {
-    return find(activity.getWindow().getDecorView(), text);
-  }
-
-  /** The first shown TextView reading the text, spaces around it aside. */
-  private static TextView find(View view, String text) {
-    if (view == null || view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        TextView found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   /** The list row holding the view. */

@@ -10,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +41,6 @@ import com.ixtevex.oper.service.ImageService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,7 +120,7 @@ public class ProfileJobsTest extends JobTest {
     assertEquals(id, next(list).getIntExtra("address_id", -1));
 
     storeOnServer("40 Oak Ave", "");
-    pullDown((SwipeRefreshLayout) list.findViewById(R.id.addresses_refresh_layout));
+    pullDown(list.findViewById(R.id.addresses_refresh_layout));
     waitUntil(() -> text(list).contains("40 Oak Ave"));
   }
 
@@ -134,7 +129,7 @@ public class ProfileJobsTest extends JobTest {
   @Test
   public void newAddressTakesStateListCurrentLocationAndStreet2() {
     signIn();
-    hostLocation(37.79, -122.39);
+    setHostLocation(37.79, -122.39);
     GeocoderShadow.place = place(37.79, -122.39);
     AddressActivity screen = start(AddressActivity.class);
 
@@ -144,13 +139,13 @@ public class ProfileJobsTest extends JobTest {
     });
     RecyclerView states = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.state_list);
     click(child(states, "California"));
-    assertEquals("CA", field(screen, R.id.state));
+    assertEquals("CA", text(screen, R.id.state));
 
     click(screen.findViewById(R.id.use_current_loc));
     geocode(screen);
-    assertEquals("1 Market St", field(screen, R.id.street0));
-    assertEquals("San Francisco", field(screen, R.id.city));
-    assertEquals("94105", field(screen, R.id.zip));
+    assertEquals("1 Market St", text(screen, R.id.street0));
+    assertEquals("San Francisco", text(screen, R.id.city));
+    assertEquals("94105", text(screen, R.id.zip));
 
     ((EditText) screen.findViewById(R.id.street1)).setText("Apt 4B");
     ((CheckBox) screen.findViewById(R.id.default_address)).setChecked(true);
@@ -173,7 +168,7 @@ public class ProfileJobsTest extends JobTest {
     GeocoderShadow.place = place(37.79, -122.39);
 
     AddressActivity edit = start(AddressActivity.class, new Intent().putExtra("address_id", id));
-    assertEquals("Apt 4B", field(edit, R.id.street1));
+    assertEquals("Apt 4B", text(edit, R.id.street1));
     ((EditText) edit.findViewById(R.id.street1)).setText("Suite 5");
     click(edit.findViewById(R.id.update_address_button));
     geocode(edit);
@@ -205,8 +200,8 @@ public class ProfileJobsTest extends JobTest {
     enterSmsCode("12345");
     waitUntil(() -> text(screen).contains("The confirmation code is not correct."));
     enterSmsCode(server.lastCode(phone));
-    waitUntil(() -> field(screen, R.id.promo_code).length() > 0);
-    String code = field(screen, R.id.promo_code);
+    waitUntil(() -> text(screen, R.id.promo_code).length() > 0);
+    String code = text(screen, R.id.promo_code);
     String link = "foodpay.example/freefood/" + code;
 
     click(screen.findViewById(R.id.share_email_button));
@@ -243,10 +238,10 @@ public class ProfileJobsTest extends JobTest {
     assertFalse(screen.findViewById(R.id.submit_button).isEnabled());
     ((EditText) screen.findViewById(R.id.promo_code)).setText("WELCOME5");
     click(screen.findViewById(R.id.submit_button));
-    waitUntil(() -> field(screen, R.id.results).equals("$5.00 has been added to your balance."));
+    waitUntil(() -> text(screen, R.id.results).equals("$5.00 has been added to your balance."));
 
     main.pause().resume();
-    waitUntil(() -> field(main.get(), R.id.balance_amount).equals("$5.00"));
+    waitUntil(() -> text(main.get(), R.id.balance_amount).equals("$5.00"));
   }
 
   // J30
@@ -263,7 +258,7 @@ public class ProfileJobsTest extends JobTest {
     assertFalse(submit.isEnabled());
     message.setText("Where is my order?");
     click(submit);
-    waitUntil(() -> field(screen, R.id.results).equals("Thank you. We will answer at " + email + "."));
+    waitUntil(() -> text(screen, R.id.results).equals("Thank you. We will answer at " + email + "."));
 
     click(screen.findViewById(R.id.customer_line_support_number));
     Intent dial = next(screen);
@@ -277,12 +272,12 @@ public class ProfileJobsTest extends JobTest {
   public void settingsUploadANewNameAndCroppedPhotoThenConfirmThePhone() throws Exception {
     signIn();
     SettingsActivity settings = fromDrawer(R.id.drawer_settings, SettingsActivity.class);
-    assertEquals("Anna", field(settings, R.id.first_name));
-    assertEquals("Smith", field(settings, R.id.last_name));
-    assertEquals("09/07/1990", field(settings, R.id.birth_date));
-    assertEquals("Female", field(settings, R.id.gender));
+    assertEquals("Anna", text(settings, R.id.first_name));
+    assertEquals("Smith", text(settings, R.id.last_name));
+    assertEquals("09/07/1990", text(settings, R.id.birth_date));
+    assertEquals("Female", text(settings, R.id.gender));
     String phone = new UserService().getUser().getPhone();
-    assertEquals(phone, field(settings, R.id.phone));
+    assertEquals(phone, text(settings, R.id.phone));
     assertNotNull(((ImageView) settings.findViewById(R.id.avatar)).getDrawable());
     assertFalse(settings.findViewById(R.id.update_button).isEnabled());
 
@@ -314,7 +309,7 @@ public class ProfileJobsTest extends JobTest {
     assertEquals(30, avatar.getHeight());
 
     enterSmsCode(server.lastCode(phone));
-    String token = new UserService().getUser().getAccessToken();
+    String token = accessToken();
     waitUntil(() -> post("v1/phone", "code=&accessToken=" + token).has("phoneConfirmed"));
   }
 
@@ -394,7 +389,7 @@ public class ProfileJobsTest extends JobTest {
     View submit = screen.findViewById(R.id.submit_button);
     code.setText("SPRING10");
     click(submit);
-    waitUntil(() -> field(screen, R.id.results).equals("$10.00 has been added to your balance."));
+    waitUntil(() -> text(screen, R.id.results).equals("$10.00 has been added to your balance."));
     code.setText("SPRING10");
     click(submit);
     waitUntil(() -> text(screen).contains("You have already used this code."));
@@ -414,14 +409,11 @@ public class ProfileJobsTest extends JobTest {
     waitUntil(() -> new UserService().getUser().getPhone() != null && new File(avatar).exists());
     NavigationView drawer = (NavigationView) main.get().findViewById(R.id.navigation_view);
     drawer.getMenu().performIdentifierAction(item, 0);
-    Intent intent = next(main.get());
-    assertEquals(screen.getName(), intent.getComponent().getClassName());
-    return start(screen, intent);
+    return open(main.get(), screen);
   }
 
   private static int storeOnServer(String street0, String street1) {
-    String token = new UserService().getUser().getAccessToken();
-    return post("v1/addresses", "accessToken=" + token + "&address1=" + encode(street0)
+    return post("v1/addresses", "accessToken=" + accessToken() + "&address1=" + encode(street0)
         + "&address2=" + encode(street1) + "&city=" + encode("San Francisco") + "&state=CA"
         + "&postalCode=94105&lat=37.79&lng=-122.39&default=1&appVersion=1.0").get("id").getAsInt();
   }
@@ -441,17 +433,6 @@ public class ProfileJobsTest extends JobTest {
     place.setLatitude(latitude);
     place.setLongitude(longitude);
     return place;
-  }
-
-  private static void hostLocation(double latitude, double longitude) {
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(latitude);
-    location.setLongitude(longitude);
-    location.setTime(System.currentTimeMillis());
-    LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
   }
 
   /** Runs the FetchAddressIntentService the screen started, and delivers its result. */
@@ -479,16 +460,6 @@ public class ProfileJobsTest extends JobTest {
     return file;
   }
 
-  /**
-   * A pull down as the layout hands it on: its refresh listener. (The layout calls it at the end
-   * of the spinner's animation, which runs only as the screen is drawn, and this host draws none.)
-   */
-  private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-  }
-
   private static View child(RecyclerView list, String shown) {
     for (int i = 0; i < list.getChildCount(); i++) {
       if (text(list.getChildAt(i)).contains(shown)) {
@@ -496,10 +467,6 @@ public class ProfileJobsTest extends JobTest {
       }
     }
     throw new AssertionError("no row " + shown + " in " + text(list));
-  }
-
-  private static String field(Activity screen, int id) {
-    return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
   private static String text(Activity screen) {

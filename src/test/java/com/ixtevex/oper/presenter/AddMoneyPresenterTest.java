@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtevex.oper.JobTest;
-import com.ixtevex.oper.MoneyJobsTest;
 import com.ixtevex.oper.domain.Card;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.CardService;
@@ -38,10 +37,10 @@ public class AddMoneyPresenterTest extends JobTest {
     assertFalse(reloadEnabled);
 
     signIn();
-    MoneyJobsTest.addCard("4111111111111111");
-    MoneyJobsTest.addCard("5555555555554444");
-    String second = MoneyJobsTest.cards().get(1).getAsJsonObject().get("cardId").getAsString();
-    post("v1/cards/" + second + "/default", "accessToken=" + new UserService().getUser().getAccessToken());
+    addCard("4111111111111111");
+    addCard("5555555555554444");
+    String second = cards().get(1).getAsJsonObject().get("cardId").getAsString();
+    post("v1/cards/" + second + "/default", "accessToken=" + accessToken());
     presenter = presenter();
     presenter.onCreate();
     waitUntil(() -> shown.contains("MASTERCARD 4444"));
@@ -55,7 +54,7 @@ public class AddMoneyPresenterTest extends JobTest {
   @Test
   public void declinedChargeShowsStatusAndAllowsRetry() {
     signIn();
-    MoneyJobsTest.addCard("4111111111111111");
+    addCard("4111111111111111");
     AddMoneyPresenter presenter = presenter();
     presenter.onCreate();
     waitUntil(() -> shown.contains("VISA 1111"));

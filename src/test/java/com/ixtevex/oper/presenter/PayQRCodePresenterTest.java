@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixtevex.oper.JobTest;
-import com.ixtevex.oper.MoneyJobsTest;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.StringService;
 import com.ixtevex.oper.service.TransactionService;
@@ -31,8 +30,8 @@ public class PayQRCodePresenterTest extends JobTest {
   @Test
   public void approvedPaymentOffersTipWhileCountdownTicks() {
     signIn();
-    MoneyJobsTest.promo("SPRING10");
-    open(MoneyJobsTest.beginPayment("5.00"), 125);
+    promo("SPRING10");
+    open(beginPayment("5.00"), 125);
     assertEquals("02:05", remainingTime);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals("02:04", remainingTime);
@@ -45,7 +44,7 @@ public class PayQRCodePresenterTest extends JobTest {
   @Test
   public void otherStatusesShowAsErrors() {
     signIn();
-    open(MoneyJobsTest.beginPayment("5.00"), 120);
+    open(beginPayment("5.00"), 120);
     waitUntil(() -> shown.size() == 3);
     assertEquals("ERROR: Declined", shown.get(2));
   }

@@ -1,16 +1,11 @@
 package com.ixtevex.oper.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -105,13 +100,8 @@ public class RestaurantListPresenterTest extends JobTest {
   /** B4: a new location fix recomputes the distances but keeps the order the user chose. */
   @Test
   public void aLocationFixKeepsTheDistanceOrder() {
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(39.9);
-    here.setLongitude(-83.0);
-    here.setTime(System.currentTimeMillis());
-    Context app = RuntimeEnvironment.getApplication();
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-    LocationService locationService = new LocationService(app);
+    setHostLocation(39.9, -83.0);
+    LocationService locationService = new LocationService(RuntimeEnvironment.getApplication());
     Names view = new Names();
     RestaurantListPresenter presenter = new RestaurantListPresenter();
     presenter.setRestaurantListView(view);
@@ -134,22 +124,8 @@ public class RestaurantListPresenterTest extends JobTest {
     return start(RestaurantActivity.class, intent.putExtra("ORDER_TYPE", orderType));
   }
 
-  private static List<String> names(RestaurantActivity activity) {
-    idle();
-    AbsListView list = activity.findViewById(R.id.restaurants_list);
-    List<String> names = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) {
-      names.add(((TextView) list.getChildAt(i).findViewById(R.id.restaurant_name)).getText().toString());
-    }
-    return names;
-  }
-
   private static View row(RestaurantActivity activity, int position) {
     return ((AbsListView) activity.findViewById(R.id.restaurants_list)).getChildAt(position);
-  }
-
-  private static String text(RestaurantActivity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   /** The list as the presenter shows it, by name. */

@@ -13,19 +13,11 @@ import com.ixtevex.oper.JobTest;
 import com.ixtevex.oper.MenuItemActivity;
 import com.ixtevex.oper.R;
 import com.ixtevex.oper.domain.Menu;
-import com.ixtevex.oper.domain.Modifier;
 import com.ixtevex.oper.repository.MenuService;
 import com.ixtevex.oper.state.CheckBoxState;
 import com.ixtevex.oper.state.MenuItemStateService;
 import com.ixtevex.oper.state.QuantityState;
 import com.ixtevex.oper.state.RadioState;
-import com.raizlabs.android.dbflow.runtime.TransactionManager;
-import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
-import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
-import com.raizlabs.android.dbflow.sql.language.Select;
-
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +51,7 @@ public class MenuItemValidatorTest extends JobTest {
   public void storeMenu() {
     state.clear();
     new MenuService("1.0").saveToDatabase(new Gson().fromJson(MENU, Menu.class));
-    // The tables are saved one after another in the background, the modifiers' links queued
-    // right behind the modifiers: a save queued once these show runs after them.
-    waitUntil(() -> !new Select().from(Modifier.class).queryList().isEmpty());
-    AtomicBoolean stored = new AtomicBoolean();
-    SaveModelTransaction<Modifier> last = new SaveModelTransaction<>(ProcessModelInfo.withModels(new ArrayList<Modifier>()));
-    last.setChangeListener((current, total, model) -> stored.set(true));
-    TransactionManager.getInstance().addTransaction(last);
-    waitUntil(stored::get);
+    waitUntilMenuStored();
   }
 
   /** A2, A3: max 0 means no limit, and a required group is required even while untouched. */
