@@ -280,11 +280,10 @@ public class MainActivity extends ToolbarActivity implements MainView{
             runOnUiThread(new Runnable() {
                 public void run() {
 
-                    // With the post-increment, ticks show items 0, 1, 2, then the reset shows 0,
-                    // and the next tick shows 0 again before moving on.
+                    // With the post-increment, ticks show items 0, 1, 2, then start again at 0.
                     if (page > 2) {
                         page = 0;
-                        defaultViewPager.setCurrentItem(page);
+                        defaultViewPager.setCurrentItem(page++);
                     } else {
                         defaultViewPager.setCurrentItem(page++);
                     }
