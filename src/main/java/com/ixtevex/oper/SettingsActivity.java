@@ -23,13 +23,11 @@ import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.ImageService;
 import com.ixtevex.oper.service.ProfileService;
 import com.ixtevex.oper.service.StringService;
+import com.ixtevex.oper.util.ImageCache;
 import com.ixtevex.oper.view.SettingsView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -146,17 +144,10 @@ public class SettingsActivity extends ToolbarActivity implements SettingsView {
             return;
         }
 
-        File photoFile = new File(getCacheDir(), "picked_photo");
+        // ImageCache keeps its files in the external cache directory.
+        File photoFile = new File(getExternalCacheDir(), "picked_photo");
         try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(photoFile);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
-            }
-            out.close();
-            in.close();
+            new ImageCache(this).addBitmap(photoFile.getName(), getContentResolver().openInputStream(data.getData()));
         } catch (IOException e) {
             photoFile.delete();
         }
