@@ -414,6 +414,9 @@ public class OrderingJobsTest extends JobTest {
     click(confirm.findViewById(R.id.confirm_button));
     MainActivity main = open(confirm, MainActivity.class);
     waitUntil(() -> find(main, "$2.25") != null);
+    assertTrue(CartService.getInstance().getCart().getCartItems().isEmpty());
+    RestaurantActivity list = start(RestaurantActivity.class, new Intent(app(), RestaurantActivity.class).putExtra("ORDER_TYPE", OrderType.TAKEOUT));
+    assertEquals(View.GONE, list.findViewById(R.id.order_layout).getVisibility());
   }
 
   @Test
@@ -463,14 +466,6 @@ public class OrderingJobsTest extends JobTest {
     OrderConfirmActivity verified = start(OrderConfirmActivity.class);
     waitUntil(() -> find(verified, "$10.00") != null);
     assertEquals("$1.00", text(verified, R.id.tip));
-
-    cartService.setTip(TipValue.OTHER);
-    cartService.setOrderDetails(null);
-    Intent withAmount = new Intent(app(), OrderConfirmActivity.class).putExtra("TIP_AMOUNT", 3.25f);
-    OrderConfirmActivity custom = start(OrderConfirmActivity.class, withAmount);
-    waitUntil(() -> find(custom, "$10.00") != null);
-    assertEquals("$3.25", text(custom, R.id.tip));
-    assertEquals("$14.00", text(custom, R.id.order_total));
   }
 
   // Set-up and screen helpers

@@ -311,6 +311,10 @@ public class ProfileJobsTest extends JobTest {
     enterSmsCode(server.lastCode(phone));
     String token = accessToken();
     waitUntil(() -> post("v1/phone", "code=&accessToken=" + token).has("phoneConfirmed"));
+
+    lastName.setText("Smyth");
+    click(changed.findViewById(R.id.update_button));
+    waitUntil(() -> "Smyth".equals(new UserService().getUser().getLastName()));
   }
 
   // Rules
@@ -334,11 +338,13 @@ public class ProfileJobsTest extends JobTest {
     GeocoderShadow.place = place(37.79, -122.39);
     GeocoderShadow.place.setLocality(null);
     GeocoderShadow.place.setPostalCode(null);
+    GeocoderShadow.place.setSubThoroughfare(null);
+    GeocoderShadow.place.setThoroughfare(null);
     click(screen.findViewById(R.id.save_address_button));
     geocode(screen);
     waitUntil(() -> ((EditText) screen.findViewById(R.id.zip)).getError() != null);
     assertEquals("This field is required.", ((EditText) screen.findViewById(R.id.city)).getError().toString());
-    assertNull(((EditText) screen.findViewById(R.id.street0)).getError());
+    assertEquals("This field is required.", ((EditText) screen.findViewById(R.id.street0)).getError().toString());
     GeocoderShadow.place.setLocality("San Francisco");
     click(screen.findViewById(R.id.save_address_button));
     geocode(screen);
@@ -384,12 +390,10 @@ public class ProfileJobsTest extends JobTest {
   @Test
   public void promoCodeRefusalShowsTheResultErrorElseTheCodeError() {
     signIn();
+    promo("SPRING10");
     PromotionsActivity screen = start(PromotionsActivity.class);
     EditText code = (EditText) screen.findViewById(R.id.promo_code);
     View submit = screen.findViewById(R.id.submit_button);
-    code.setText("SPRING10");
-    click(submit);
-    waitUntil(() -> text(screen, R.id.results).equals("$10.00 has been added to your balance."));
     code.setText("SPRING10");
     click(submit);
     waitUntil(() -> text(screen).contains("You have already used this code."));

@@ -225,7 +225,7 @@ public class OrderConfirmPresenter extends BasePresenter {
     }
 
     /**
-     * Submit callback: on success it clears back to the main screen.
+     * Submit callback: on success it empties the cart and clears back to the main screen.
      */
     private class SubmitOrderCallback extends BaseApiCallback<SubmitOrderResponse> {
 
@@ -235,6 +235,7 @@ public class OrderConfirmPresenter extends BasePresenter {
 
         @Override
         public void success(SubmitOrderResponse submitOrderResponse, Response response) {
+            cartService.setCart(new Cart());
             getScreenNavigator().navigateToMainScreenClear();
         }
 

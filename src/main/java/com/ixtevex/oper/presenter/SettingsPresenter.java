@@ -156,6 +156,8 @@ public class SettingsPresenter extends BasePresenter {
         @Override
         public void success(UpdateSettingsResponse updateSettingsResponse, Response response) {
             imageService.swapAvatars();
+            // The new photo is now the saved avatar, which the next update uploads.
+            photoChanged = false;
 
             firstName = updateSettingsResponse.getFirstName();
             lastName = updateSettingsResponse.getLastName();

@@ -95,7 +95,10 @@ public class FetchAddressIntentService extends IntentService {
                         bundle.putInt("id", addressId);
                     bundle.putString("city", address.getLocality());
                     // These keys ("street0", "zip") are the ones AddressResultReceiver reads.
-                    bundle.putString("street0",  address.getSubThoroughfare() + " " + address.getThoroughfare());
+                    // A part the geocoder leaves out is dropped rather than written as "null".
+                    String street = address.getSubThoroughfare() == null ? "" : address.getSubThoroughfare() + " ";
+                    street += address.getThoroughfare() == null ? "" : address.getThoroughfare();
+                    bundle.putString("street0", street.trim());
                     bundle.putString("zip", address.getPostalCode());
                     bundle.putString("state", address.getAdminArea());
                     bundle.putDouble("latitude", address.getLatitude());
