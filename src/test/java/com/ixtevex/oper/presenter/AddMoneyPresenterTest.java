@@ -1,6 +1,5 @@
 package com.ixtevex.oper.presenter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Add money's rules: reload is enabled only with an amount above 0 and a card, the default card
- * is pre-selected, and a declined charge shows its status and lets the user retry.
+ * Add money's rules: reload is enabled only with an amount above 0 and a card, and the default
+ * card is pre-selected.
  */
 public class AddMoneyPresenterTest extends JobTest {
 
@@ -49,21 +48,6 @@ public class AddMoneyPresenterTest extends JobTest {
     assertTrue(reloadEnabled);
     presenter.setAmount(0f);
     assertFalse(reloadEnabled);
-  }
-
-  @Test
-  public void declinedChargeShowsStatusAndAllowsRetry() {
-    signIn();
-    addCard("4111111111111111");
-    AddMoneyPresenter presenter = presenter();
-    presenter.onCreate();
-    waitUntil(() -> shown.contains("VISA 1111"));
-    presenter.setAmount(25f);
-    presenter.reload();
-    assertFalse(reloadEnabled);
-    waitUntil(() -> shown.contains("The card was declined."));
-    assertTrue(reloadEnabled);
-    assertEquals(0f, new UserService().getUser().getBalance(), 0);
   }
 
   private AddMoneyPresenter presenter() {

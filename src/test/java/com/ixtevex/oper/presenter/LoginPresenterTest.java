@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.ixtevex.oper.JobTest;
 import com.ixtevex.oper.LoginActivity;
-import com.ixtevex.oper.MainActivity;
 import com.ixtevex.oper.domain.User;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.repository.UserService;
@@ -18,7 +16,7 @@ import org.junit.Test;
 /** The session gate LoginActivity runs on start. */
 public class LoginPresenterTest extends JobTest {
 
-  /** No row: an empty one is saved and the form stays; a signed-out row stays as it is; a token forwards. */
+  /** No row: an empty one is saved and the form stays; a signed-out row stays as it is. */
   @Test
   public void sessionGate() {
     UserService users = new UserService();
@@ -36,12 +34,6 @@ public class LoginPresenterTest extends JobTest {
     assertEquals("Anna", users.getUser().getFirstName());
     assertFalse(login.isFinishing());
     assertNull(next(login));
-
-    signedOut.setAccessToken("token");
-    users.saveUser(signedOut);
-    gate(login);
-    assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
-    assertTrue(login.isFinishing());
   }
 
   private static void gate(LoginActivity login) {

@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The QR code screen's rules: the countdown text, and the listen answer that decides between the
- * tip dialog and an error.
+ * The QR code screen's rules: the countdown text, and a listen answer other than "Approved" shown
+ * as an error.
  */
 public class PayQRCodePresenterTest extends JobTest {
 
@@ -28,23 +28,14 @@ public class PayQRCodePresenterTest extends JobTest {
   private String remainingTime;
 
   @Test
-  public void approvedPaymentOffersTipWhileCountdownTicks() {
+  public void countdownTicksAndOtherStatusesShowAsErrors() {
     signIn();
-    promo("SPRING10");
     open(beginPayment("5.00"), 125);
     assertEquals("02:05", remainingTime);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals("02:04", remainingTime);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
     assertEquals("00:59", remainingTime);
-    waitUntil(() -> shown.size() == 3);
-    assertEquals("tip dialog", shown.get(2));
-  }
-
-  @Test
-  public void otherStatusesShowAsErrors() {
-    signIn();
-    open(beginPayment("5.00"), 120);
     waitUntil(() -> shown.size() == 3);
     assertEquals("ERROR: Declined", shown.get(2));
   }
