@@ -69,7 +69,6 @@ public class OperServer {
     private final Map<String, Operation> payments = new HashMap<>();
     private final Map<String, VerifiedCart> carts = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
-    private final List<String> supportMessages = new ArrayList<>();
     private int nextId = 1;
 
     /** Starts on a free loopback port and points the app at it through "oper.api.url". */
@@ -114,10 +113,6 @@ public class OperServer {
     /** The base URL, ending with "/". */
     public String url() {
         return url;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The last code sent by SMS to this phone number, or null. */
@@ -820,7 +815,6 @@ public class OperServer {
         if (r.text("content").isEmpty()) {
             throw new Refusal(422).add("content", "Please write your message.");
         }
-        supportMessages.add(user.email + ": " + r.text("content"));
         System.out.println("Support message from " + user.email + ": " + r.text("content"));
         return object("result", single("Thank you. We will answer at " + user.email + "."));
     }
