@@ -115,8 +115,8 @@ public class CardsManagerActivity extends ToolbarActivity implements CardManager
 
     @Override
     public void onRemoveCard(String cardId, int itemPosition, SwipeLayout swipeLayout) {
-        // The row leaves the list only when the presenter later calls removeCard with this
-        // position.
+        // The row leaves the list only when the presenter later calls removeCard with the card's
+        // position at that time.
         cardManagerPresenter.removeCard(cardId, itemPosition);
     }
 

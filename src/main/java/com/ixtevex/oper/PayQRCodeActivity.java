@@ -124,6 +124,12 @@ public class PayQRCodeActivity extends ToolbarActivity implements PayQRCodeView,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        payQRCodePresenter.onDestroy();
+    }
+
+    @Override
     public void onTip() {
         payQRCodePresenter.giveTip();
     }

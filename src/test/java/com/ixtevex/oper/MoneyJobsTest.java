@@ -241,6 +241,13 @@ public class MoneyJobsTest extends JobTest {
     assertEquals("xxxx1111", left.get(0).getAsJsonObject().get("maskedAccount").getAsString());
     assertEquals("xxxx4444", left.get(1).getAsJsonObject().get("maskedAccount").getAsString());
 
+    // Two deletes sent before either is confirmed each remove their own card.
+    layout();
+    list.getChildAt(0).findViewById(R.id.delete_card).performClick();
+    list.getChildAt(1).findViewById(R.id.delete_card).performClick();
+    waitUntil(() -> list.getAdapter().getCount() == 0);
+    assertEquals(0, cards().size());
+
     click(manager.findViewById(R.id.fab));
     open(manager, AddCardActivity.class);
   }

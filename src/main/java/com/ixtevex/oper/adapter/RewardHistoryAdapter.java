@@ -50,11 +50,13 @@ public class RewardHistoryAdapter extends RecyclerView.Adapter<RewardHistoryView
     public void onBindViewHolder(RewardHistoryViewHolder holder, int position) {
         OperationHistory operationInfo = rewardHistoryList.get(position);
         // A non-empty location name wins and the kind name is the fallback; when both are missing,
-        // setOperationLocation is not called for this row.
+        // the row shows no location.
         if (!StringUtils.isEmpty(operationInfo.getLocationName())) {
             holder.setOperationLocation(operationInfo.getLocationName());
         } else if (operationInfo.getKind() != null) {
             holder.setOperationLocation(operationInfo.getKind().name());
+        } else {
+            holder.setOperationLocation(null);
         }
         // Locale.US keeps '.' as the decimal separator and two decimals, e.g. 12.5 becomes
         // "$12.50".

@@ -50,11 +50,13 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
     public void onBindViewHolder(TransactionHistoryViewHolder holder, int position) {
         OperationHistory operationInfo = transactionHistoryList.get(position);
         // A non-empty location name wins and the kind name is the fallback; when both are missing,
-        // setOperationLocation is not called for this row.
+        // the row shows no location.
         if (!StringUtils.isEmpty(operationInfo.getLocationName())) {
             holder.setOperationLocation(operationInfo.getLocationName());
         } else if (operationInfo.getKind() != null) {
             holder.setOperationLocation(operationInfo.getKind().name());
+        } else {
+            holder.setOperationLocation(null);
         }
         holder.setOperationBalanceAfter(String.format(Locale.US, "$%.2f", operationInfo.getBalanceAfter()));
         // The sign goes before the dollar sign. For example, -4.5 prints as "-$4.50", where a

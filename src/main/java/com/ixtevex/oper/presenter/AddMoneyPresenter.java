@@ -66,6 +66,7 @@ public class AddMoneyPresenter extends BasePresenter {
   public void changeFoundingSource(Card card) {
     selectedCard = card;
     addMoneyView.showSelectedCard(getCardDescription(card));
+    addMoneyView.enableReload(isValid());
   }
 
   private String getCardDescription(Card card) {

@@ -42,12 +42,12 @@ public class CardManagerPresenter extends BasePresenter {
   }
 
   /**
-   * The position is the view row captured at request time; the view removes that row once the
-   * server confirms.
+   * The position is the view row at request time; once the server confirms, the view removes the
+   * row that then holds the card.
    */
   public void removeCard(String cardId, int position) {
     cardService.removeCard(user.getAccessToken(), cardId,
-        new RemoveCardCallback(cardManagerView, position, getScreenNavigator(), getStringService()));
+        new RemoveCardCallback(cardManagerView, cardId, getScreenNavigator(), getStringService()));
   }
 
   public void refreshCards() {
@@ -85,17 +85,22 @@ public class CardManagerPresenter extends BasePresenter {
   }
 
   private class RemoveCardCallback extends BaseApiCallback<RemoveCardResponse> {
-    private int position;
+    private String cardId;
 
-    public RemoveCardCallback(ErrorView errorView, int position, ScreenNavigator screenNavigator, StringService stringService) {
+    public RemoveCardCallback(ErrorView errorView, String cardId, ScreenNavigator screenNavigator, StringService stringService) {
       super(errorView, screenNavigator, stringService);
-      this.position = position;
+      this.cardId = cardId;
     }
 
     @Override
     public void success(RemoveCardResponse removeCardResponse, Response response) {
-      // Only the view row is removed. cardList keeps the card until the next refresh replaces it.
-      cardManagerView.removeCard(position);
+      // The view's adapter holds cardList itself, so removing the row removes the card from it.
+      for (int position = 0; position < cardList.size(); position++) {
+        if (cardList.get(position).getCardId().equals(cardId)) {
+          cardManagerView.removeCard(position);
+          break;
+        }
+      }
     }
   }
 

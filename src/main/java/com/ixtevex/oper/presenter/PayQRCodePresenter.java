@@ -70,6 +70,10 @@ public class PayQRCodePresenter extends BasePresenter {
         return String.format("%02d:%02d", minutes, seconds);
     }
 
+    public void onDestroy() {
+        countDownTimer.cancel();
+    }
+
     public void giveTip() {
 
         getScreenNavigator().navigateToTipScreen(token, amount);

@@ -54,7 +54,7 @@ public class AccountService {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         accountApi = restAdapter.create(AccountApi.class);
         this.appVersion = appVersion;

@@ -49,7 +49,7 @@ public class AddressesService extends BaseService {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         addressesApi = restAdapter.create(AddressesApi.class);
     }

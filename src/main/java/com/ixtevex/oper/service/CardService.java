@@ -23,11 +23,9 @@ public class CardService {
     private String appVersion;
 
     public CardService(String appVersion) {
-        // LogLevel.FULL makes Retrofit log request and response headers and bodies, and that
-        // includes the access token argument.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(Constants.API_URL)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         this.cardApi = restAdapter.create(CardApi.class);
