@@ -176,9 +176,15 @@ public class ProfileJobsTest extends JobTest {
     assertEquals(AddressManagerActivity.class.getName(), next(edit).getComponent().getClassName());
 
     AddressActivity again = start(AddressActivity.class, new Intent().putExtra("address_id", id));
+    AddressActivity stale = start(AddressActivity.class, new Intent().putExtra("address_id", id));
     click(again.findViewById(R.id.remove_address_button));
     waitUntil(() -> storedAddresses().isEmpty());
     assertEquals(AddressManagerActivity.class.getName(), next(again).getComponent().getClassName());
+
+    // A removal the server refuses, here of the address already gone, is shown and the screen stays.
+    click(stale.findViewById(R.id.remove_address_button));
+    waitUntil(() -> text(stale).contains("Error"));
+    assertNull(next(stale));
   }
 
   // J28

@@ -250,7 +250,7 @@ public class AddressPresenter extends BasePresenter {
 
     @Override
     public void failure(RetrofitError error) {
-      System.out.println("ERROR");
+      addressView.showError("Error");
     }
   }
 

@@ -90,9 +90,12 @@ public class MainPresenter extends BasePresenter implements AvatarListener {
     }
 
     /**
-     * Returns null when the date does not match yyyy-MM-dd.
+     * Returns null when the date is missing or does not match yyyy-MM-dd.
      */
     private String convertDate(String date) {
+        if (date == null) {
+            return null;
+        }
         String appDate = null;
         try {
             Date birthDate = apiDateFormat.parse(date);

@@ -71,7 +71,8 @@ public class SupportPresenter extends BasePresenter {
             SupportError supportError = (SupportError) error.getBodyAs(SupportError.class);
 
             // A content error re-enables submit so the text can be edited and resent. Any other
-            // validation error only hides the progress and shows a general message.
+            // validation error hides the progress and shows a general message; failure then
+            // re-enables submit.
             if (supportError.getContent() != null) {
                 supportView.hideProgress();
                 supportView.enableSubmitButton(true);
@@ -80,6 +81,14 @@ public class SupportPresenter extends BasePresenter {
                 supportView.hideProgress();
                 supportView.showError("Unknown Error");
             }
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            // After any failure the base handling runs, then the message can be sent again.
+            super.failure(error);
+            supportView.hideProgress();
+            supportView.enableSubmitButton(true);
         }
     }
 }
