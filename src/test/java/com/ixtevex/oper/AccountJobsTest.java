@@ -14,18 +14,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ixtevex.oper.domain.Ad;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.StringService;
 import com.ixtevex.oper.util.ImageCache;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -190,7 +198,10 @@ public class AccountJobsTest extends JobTest {
     }
   }
 
-  /** Each listed ad is fetched at the pager's width, unless already cached under its token; the pager moves on by itself. */
+  /**
+   * Each listed ad is fetched at the pager's width, unless already cached under its token; the pager moves on by itself.
+   * A broken download is not kept, and a changed list gets its own pages.
+   */
   @Test
   public void ads() {
     signIn();
@@ -199,6 +210,15 @@ public class AccountJobsTest extends JobTest {
     cached.compress(Bitmap.CompressFormat.PNG, 100, png);
     ImageCache cache = new ImageCache(RuntimeEnvironment.getApplication());
     cache.addBitmap("double-rewards", new ByteArrayInputStream(png.toByteArray()));
+    // A download broken off midway is not taken as cached.
+    cache.addBitmap("lunch-deal", new SequenceInputStream(new ByteArrayInputStream(png.toByteArray(), 0, 20),
+        new InputStream() {
+          @Override
+          public int read() throws IOException {
+            throw new IOException("connection reset");
+          }
+        }));
+    assertFalse(cache.contains("lunch-deal"));
 
     MainActivity main = home();
     ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager_default);
@@ -209,6 +229,17 @@ public class AccountJobsTest extends JobTest {
     assertEquals(pager.getWidth(), cache.getBitmap("lunch-deal").getWidth());
     assertEquals(pager.getWidth(), cache.getBitmap("free-delivery").getWidth());
     assertEquals(40, cache.getBitmap("double-rewards").getWidth());
+
+    // A changed list shows its own ads, not the pages made for the old list.
+    List<Ad> changed = new ArrayList<>();
+    for (String token : new String[] {"free-delivery", "lunch-deal", "double-rewards"}) {
+      changed.add(new Gson().fromJson("{\"token\":\"" + token + "\"}", Ad.class));
+    }
+    main.showAds(changed);
+    pager.getAdapter().startUpdate(pager);
+    Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+    pager.getAdapter().finishUpdate(pager);
+    assertEquals("free-delivery", ((Ad) first.getArguments().getParcelable("ad")).getToken());
   }
 
   @Test

@@ -26,6 +26,15 @@ public class DemoPagerAdapter extends FragmentPagerAdapter {
         return BannerFragment.newInstance(ads.get(i));
     }
 
+    /**
+     * Pages are kept under the ad's token rather than its position, so a changed list does not get
+     * back a page made for another ad.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ads.get(position).hashCode();
+    }
+
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged, so

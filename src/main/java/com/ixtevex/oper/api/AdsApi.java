@@ -16,12 +16,13 @@ import retrofit.http.Query;
  */
 public interface AdsApi {
     /**
-     * Same path as the overload below, with maxWidth added to the query.
+     * Same path as the overload below, with maxWidth and maxHeight added to the query.
      */
     @GET("/v1/ads/{token}")
     void getAdImage(
             @Path("token") String token,
             @Query("maxWidth") int maxWidth,
+            @Query("maxHeight") int maxHeight,
             @Query("accessToken") String accessToken,
             @Query("appVersion") String appVersion,
             Callback<Response> cb

@@ -65,7 +65,7 @@ public class AdsService {
     }
 
     public void getAds(String imageToken, int maxWidth, int maxHeight, String accessToken, Callback<Response> callback){
-        adsApi.getAdImage(imageToken, maxWidth, accessToken, appVersion, callback);
+        adsApi.getAdImage(imageToken, maxWidth, maxHeight, accessToken, appVersion, callback);
     }
 
     /**

@@ -79,12 +79,14 @@ public class ImageService {
     }
 
     private void copyInputStreamToFile(InputStream in, File file) {
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int len;
             // Copies in 1 KB chunks until end of stream. Exceptions are printed rather than
-            // rethrown, and the caller then compares whatever was written.
+            // rethrown; a partial file is removed, so the swap that follows has nothing to move
+            // and avatar.png stays.
             while((len=in.read(buf))>0){
                 out.write(buf,0,len);
             }
@@ -92,6 +94,15 @@ public class ImageService {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                in.close();
+            } catch (Exception closeError) {
+                // nothing more can be released
+            }
+            file.delete();
         }
     }
 
@@ -128,6 +139,8 @@ public class ImageService {
                         break;
                     }
                 } while (true);
+                fis1.close();
+                fis2.close();
             } catch (FileNotFoundException e) {
                 // treated as changed
             } catch (IOException e) {

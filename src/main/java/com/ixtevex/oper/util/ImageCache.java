@@ -61,9 +61,10 @@ public class ImageCache {
 	}
 
 	private void copyInputStreamToFile(InputStream in, File file) {
+		OutputStream out = null;
 		try {
 			// Replaces any existing file with the same name.
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			int len;
 			
@@ -71,12 +72,22 @@ public class ImageCache {
 				out.write(buf, 0, len);
 			}
 			
-			// Both streams are closed here, so callers must not reuse the input stream; failures
-			// are only printed.
+			// Both streams are closed here, or below on a failure, so callers must not reuse the
+			// input stream.
 			out.close();
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (out != null) {
+					out.close();
+				}
+				in.close();
+			} catch (Exception closeError) {
+				// nothing more can be released
+			}
+			// A partial file would count as cached, so the failure leaves no file.
+			file.delete();
 		}
 	}
 }
