@@ -36,6 +36,7 @@ public class OperButton extends Button {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OperButton);
         // Reads index 0 of the OperButton styleable. The value is -1 when the attribute is unset.
         int fontFromAttr = ta.getInt(0, -1);
+        ta.recycle();
         Typeface customFont = null;
 
         switch (fontFromAttr) {

@@ -37,6 +37,7 @@ public class OperEditText extends EditText {
         // Reads index 0 of the OperEditText styleable. The value is -1 when the attribute is
         // unset.
         int fontFromAttr = ta.getInt(0, -1);
+        ta.recycle();
         Typeface customFont = null;
 
         switch (fontFromAttr) {

@@ -25,6 +25,7 @@ public class OperTextView extends TextView {
 
     public OperTextView(Context context) {
         super(context);
+        color = getCurrentTextColor();
         this.valid = true;
     }
 
@@ -63,6 +64,7 @@ public class OperTextView extends TextView {
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OperTextView);
         int fontFromAttr = ta.getInt(0, -1);
+        ta.recycle();
         Typeface customFont = null;
 
         switch (fontFromAttr) {
