@@ -125,6 +125,8 @@ public class AddressManagerActivity extends ToolbarActivity implements AddressMa
     }
 
     @Override public void showError(String message) {
+        // A failed pull-to-refresh ends here, so its spinner is stopped too.
+        addressesRefreshLayout.setRefreshing(false);
         Snackbar.make(screen, message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -75,17 +75,21 @@ public class LoginPresenter extends BasePresenter {
 
         @Override
         public void success(LoginResponse loginResponse, Response response) {
-            // The token is saved and the app goes to the main screen only when the token is
-            // non-empty. Sign-in is re-enabled and the login screen is closed in both cases.
+            // The token is saved, the app goes to the main screen and the login screen is closed
+            // only when the token is non-empty; else an error is shown. Sign-in is re-enabled in
+            // both cases.
             if (!TextUtils.isEmpty(loginResponse.getAccessToken())) {
                 User user = userService.getUser();
                 user.setAccessToken(loginResponse.getAccessToken());
                 userService.saveUser(user);
                 loginView.hideProgress();
                 getScreenNavigator().navigateToMainScreen();
+                loginView.closeLoginScreen();
+            } else {
+                loginView.hideProgress();
+                loginView.showError("Unknown Error");
             }
             loginView.enableSignIn(true);
-            loginView.closeLoginScreen();
         }
 
         /**

@@ -56,7 +56,10 @@ public class LocationAddress {
                         bundle.putString("city", address.getLocality());
                         // Keys here are "street" and "postal", not the "street0" and "zip" that
                         // FetchAddressIntentService uses.
-                        bundle.putString("street",  address.getSubThoroughfare() + " " + address.getThoroughfare());
+                        // A part the geocoder leaves out is dropped rather than written as "null".
+                        String street = address.getSubThoroughfare() == null ? "" : address.getSubThoroughfare() + " ";
+                        street += address.getThoroughfare() == null ? "" : address.getThoroughfare();
+                        bundle.putString("street", street.trim());
                         bundle.putString("postal", address.getPostalCode());
                         bundle.putString("state", address.getAdminArea());
                         bundle.putDouble("latitude", address.getLatitude());
@@ -96,7 +99,10 @@ public class LocationAddress {
                         message.what = 1;
                         Bundle bundle = new Bundle();
                         bundle.putString("city", address.getLocality());
-                        bundle.putString("street",  address.getSubThoroughfare() + " " + address.getThoroughfare());
+                        // A part the geocoder leaves out is dropped rather than written as "null".
+                        String street = address.getSubThoroughfare() == null ? "" : address.getSubThoroughfare() + " ";
+                        street += address.getThoroughfare() == null ? "" : address.getThoroughfare();
+                        bundle.putString("street", street.trim());
                         bundle.putString("postal", address.getPostalCode());
                         bundle.putString("state", address.getAdminArea());
                         bundle.putDouble("latitude", address.getLatitude());
