@@ -59,8 +59,9 @@ public class OrderActivity extends ToolbarActivity {
         if (intentDataSetChanged) {
             Cart cart = cartService.getCart();
             CartItemAdapter cartItemAdapter = new CartItemAdapter(this, cart.getCartItems());
-            // Only the list is replaced here. The total text set in initUI stays as it was.
+            // The list is replaced and the total shown again, as in initUI.
             cartItems.setAdapter(cartItemAdapter);
+            totalAmountTextView.setText(String.format("$%.2f", cart.getPrice()));
         }
     }
 

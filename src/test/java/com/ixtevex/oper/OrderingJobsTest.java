@@ -11,24 +11,35 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.ixtevex.oper.adapter.MenuItemAdapter;
+import com.ixtevex.oper.adapter.MenuItemDetailAdapter;
 import com.ixtevex.oper.adapter.RestaurantViewPagerAdapter;
 import com.ixtevex.oper.cart.Cart;
 import com.ixtevex.oper.cart.CartItem;
 import com.ixtevex.oper.domain.Hours;
+import com.ixtevex.oper.domain.MenuItem;
+import com.ixtevex.oper.domain.MenuItem$Table;
 import com.ixtevex.oper.domain.OrderType;
+import com.ixtevex.oper.domain.Price;
 import com.ixtevex.oper.domain.TipValue;
 import com.ixtevex.oper.domain.User;
+import com.ixtevex.oper.fragment.RestaurantMenuFragment;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.CartService;
 import com.ixtevex.oper.state.MenuItemStateService;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +171,8 @@ public class OrderingJobsTest extends JobTest {
   @Test
   public void restaurantScreenShowsMenuLocationHoursAndCoupons() {
     signIn();
-    MenuActivity menu = openMenu("Sunrise Diner").get();
+    ActivityController<MenuActivity> controller = openMenu("Sunrise Diner");
+    MenuActivity menu = controller.get();
     assertNotNull(find(menu, "120 N High St"));
     View menuTab = page(menu, 0);
     assertNotNull(find(menuTab, "Coffee"));
@@ -184,6 +196,19 @@ public class OrderingJobsTest extends JobTest {
     assertEquals(Arrays.asList("BUSINESS", "PICKUP", "CURBSIDE", "DINEIN", "DELIVERY"), types);
 
     assertNotNull(find(page(menu, 3), "This restaurant has no coupons."));
+
+    // 17/#8, #19, #25: recreated on the map tab, the pager's restored tabs still show and open items.
+    page(menu, 1);
+    MenuActivity again = controller.recreate().get();
+    assertTrue(((TextView) page(again, 1)).getText().toString().contains("Marker: Sunrise Diner"));
+    View restored = page(again, 0);
+    waitUntil(() -> find(restored, "Coffee") != null);
+    tap(find(restored, "Coffee"));
+    tap(find(restored, "Latte"));
+    assertEquals(MenuPriceActivity.class.getName(), next(again).getComponent().getClassName());
+    // 17/#9: an item without a price does not open.
+    fragment(again, RestaurantMenuFragment.class).new OnMenuItemSelected().onMenuItem(new MenuItem());
+    assertNull(next(again));
   }
 
   @Test
@@ -231,6 +256,7 @@ public class OrderingJobsTest extends JobTest {
     assertEquals(View.VISIBLE, item.findViewById(R.id.special_instruction_layout).getVisibility());
     assertEquals(0, CartService.getInstance().getCart().getCartItemCount());
     ((EditText) item.findViewById(R.id.special_instruction)).setText("No salt");
+    CartService.getInstance().setCart(null); // 17/#11: with no cart held, the add starts one
     click(add);
 
     CartItem line = CartService.getInstance().getCart().getCartItems().get(0);
@@ -319,12 +345,15 @@ public class OrderingJobsTest extends JobTest {
     assertTrue(lines.get(0).getSummaryDescription().startsWith("With: Poached | Rye"));
     assertEquals(30f, lines.get(0).getItemPrice(), 0.001f);
 
-    OrderActivity updated = start(OrderActivity.class, back);
-    tap(updated, "Two Egg Breakfast");
-    MenuItemActivity remove = start(MenuItemActivity.class, next(updated));
+    ActivityController<OrderActivity> updated = Robolectric.buildActivity(OrderActivity.class, back).setup();
+    tap(updated.get(), "Two Egg Breakfast");
+    MenuItemActivity remove = start(MenuItemActivity.class, next(updated.get()));
     click(remove.findViewById(R.id.remove_from_cart_button));
     assertEquals(0, CartService.getInstance().getCart().getCartItemCount());
     assertEquals(OrderActivity.class.getName(), next(remove).getComponent().getClassName());
+    assertEquals("$30.00", text(updated.get(), R.id.total_amount));
+    updated.pause().resume(); // 17/#3: back on the cart, the total follows the list
+    assertEquals("$0.00", text(updated.get(), R.id.total_amount));
   }
 
   /** B11: the nested level of an edit must not bring back the line's old parent choice. */
@@ -441,10 +470,31 @@ public class OrderingJobsTest extends JobTest {
     Intent back = next(tip);
     assertEquals(3.25f, back.getFloatExtra("TIP_AMOUNT", 0), 0.001f);
 
+    CartService.getInstance().setOrderDetails(null); // 17/#12: the verify path keeps the custom tip too
+    OrderConfirmActivity verified = start(OrderConfirmActivity.class, back);
+    waitUntil(() -> find(verified, "$10.00") != null);
+    assertEquals("$3.25", text(verified, R.id.tip));
     OrderConfirmActivity withTip = start(OrderConfirmActivity.class, back);
     assertEquals("$3.25", text(withTip, R.id.tip));
     assertEquals("$14.00", text(withTip, R.id.order_total));
     assertEquals("120 N High St", text(withTip, R.id.order_address_street));
+  }
+
+  /** 17/#6, #7: a modifier group row handed back for another group shows that group's modifiers. */
+  @Test
+  public void aReusedModifierGroupRowShowsItsOwnGroup() {
+    signIn();
+    openMenu("Sunrise Diner");
+    Price price = new Select().from(MenuItem.class).where(Condition.column(MenuItem$Table.NAME)
+        .is("Two Egg Breakfast")).querySingle().getPrices().get(0);
+    ViewGroup parent = new FrameLayout(app());
+    for (BaseAdapter adapter : new BaseAdapter[] {new MenuItemAdapter(app(), price, null),
+        new MenuItemDetailAdapter(app(), price.getModifierGroups(), null)}) {
+      View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+      click(((ViewGroup) row.findViewById(R.id.row)).getChildAt(0));
+      assertNotNull(find(row, "Rye"));
+      assertNull(find(row, "Fried"));
+    }
   }
 
   /** B8: the custom choice's -1 marker never reaches the money, on the cached or the verified path. */
@@ -530,12 +580,22 @@ public class OrderingJobsTest extends JobTest {
     idle();
   }
 
-  /** The view of the restaurant screen's tab at the index. */
+  /** The view of the restaurant screen's tab at the index, as the pager holds it (restored ones too). */
   private static View page(MenuActivity menu, int index) {
     ViewPager pager = menu.findViewById(R.id.restaurant_viewpager);
     pager.setCurrentItem(index);
     idle();
-    return ((RestaurantViewPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    return fragment(menu, ((RestaurantViewPagerAdapter) pager.getAdapter()).getItem(index).getClass()).getView();
+  }
+
+  /** The screen's fragment of the type that its fragment manager holds. */
+  private static <T extends Fragment> T fragment(MenuActivity menu, Class<T> type) {
+    for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(fragment)) {
+        return type.cast(fragment);
+      }
+    }
+    return null;
   }
 
   /** The list row holding the view. */

@@ -168,10 +168,10 @@ public class ExpandableMenuItemAdapter extends ExpandableRecyclerAdapter<Modifie
                     halfToppingViewHolder.wholePrice.setText(String.format(Locale.US, "$%.2f", modifier.getWholePrice()));
                 }
                 HalfToppingState halfToppingState = stateService.getHalfToppingState(stateKey);
+                // The previous binding's side is cleared before any saved side is applied, so a
+                // group with no state shows no side.
+                halfToppingViewHolder.radioGroup.clearCheck();
                 if (halfToppingState != null) {
-                    // The previous binding's side is cleared before the saved side is applied. A
-                    // group with no state leaves the radios untouched.
-                    halfToppingViewHolder.radioGroup.clearCheck();
                     switch (halfToppingState.getHalfToppingType(modifier.getId())) {
                         case LEFT_SIDE:
                             halfToppingViewHolder.leftRadio.setChecked(true);

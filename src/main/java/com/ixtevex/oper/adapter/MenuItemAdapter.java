@@ -61,8 +61,8 @@ public class MenuItemAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.modifier_group_list_item, viewGroup, false);
             holder = new ViewHolder();
             holder.row = (ExpandableLayoutItem) view.findViewById(R.id.row);
-            // Modifier rows are added only when a row view is first inflated. A recycled view
-            // keeps the rows it was built with, and only its header text is set below.
+            // Modifier rows are added when a row view is first inflated. A recycled view has its
+            // rows rebuilt for the group it now shows, and its header text is set below.
             final ModifierGroup mg = getItem(position);
             LinearLayout l = (LinearLayout) holder.row.getContentLayout().findViewById(R.id.modifier_group_list_content);
             long start = System.currentTimeMillis();
@@ -73,6 +73,9 @@ public class MenuItemAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (MenuItemAdapter.ViewHolder) view.getTag();
+            LinearLayout l = (LinearLayout) holder.row.getContentLayout().findViewById(R.id.modifier_group_list_content);
+            l.removeAllViews();
+            getModifierView(getItem(position), l);
         }
 
         // Configure the view.

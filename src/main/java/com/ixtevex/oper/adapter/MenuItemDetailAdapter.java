@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists one menu item's modifier groups, one expandable row per group. Each group's modifier rows
- * are built into the row's content when the row view is first inflated.
+ * are built into the row's content each time a row view is bound.
  */
 public class MenuItemDetailAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -53,8 +53,8 @@ public class MenuItemDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        // Modifier rows are built only in this branch. A reused convertView keeps the modifiers it
-        // was built with, and only the header name below is rebound.
+        // Modifier rows are built in this branch, and rebuilt for the group now shown when a
+        // convertView is reused. The header name is bound below.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.modifier_group_list_item, parent, false);
             viewHolder = new ViewHolder();
@@ -71,6 +71,9 @@ public class MenuItemDetailAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+            LinearLayout l = (LinearLayout) viewHolder.row.getContentLayout().findViewById(R.id.modifier_group_list_content);
+            l.removeAllViews();
+            getModifierView(getItem(position), l);
         }
         ModifierGroup group = getItem(position);
         if (group != null) {

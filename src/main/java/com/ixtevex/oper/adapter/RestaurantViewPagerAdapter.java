@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
@@ -28,6 +29,7 @@ public class RestaurantViewPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private Fragment[] fragments;
     private String[] tabTitles;
+    private OnMapReadyCallback onMapReadyCallback;
     /**
      * Initial camera: zoom level 16, tilted 30 degrees, with bearing 0 so north is up.
      */
@@ -62,13 +64,27 @@ public class RestaurantViewPagerAdapter extends FragmentStatePagerAdapter {
         SupportMapFragment supportMapFragment = SupportMapFragment.newInstance(options);
         // The marker is added only once the map is ready, which happens asynchronously after the
         // fragment is shown.
-        supportMapFragment.getMapAsync(new OnMapReadyCallback() {
+        onMapReadyCallback = new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 googleMap.addMarker(new MarkerOptions().position(getPosition(restaurant)).title(restaurant.getName()));
             }
-        });
+        };
+        supportMapFragment.getMapAsync(onMapReadyCallback);
         return supportMapFragment;
+    }
+
+    /**
+     * After the activity is recreated the pager hands back the map fragment it restored, not the
+     * one built here, so that one gets the marker callback too.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 1 && item != fragments[1]) {
+            ((SupportMapFragment) item).getMapAsync(onMapReadyCallback);
+        }
+        return item;
     }
 
     @Override

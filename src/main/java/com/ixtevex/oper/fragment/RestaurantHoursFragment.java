@@ -47,6 +47,13 @@ public class RestaurantHoursFragment extends BaseFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the system restores is not built by newInstance, so the context is set here.
+        this.context = context;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

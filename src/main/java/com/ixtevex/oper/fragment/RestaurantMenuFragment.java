@@ -57,6 +57,13 @@ public class RestaurantMenuFragment extends BaseFragment implements RestaurantMe
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the system restores is not built by newInstance, so the context is set here.
+        this.context = context;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -127,14 +134,14 @@ public class RestaurantMenuFragment extends BaseFragment implements RestaurantMe
         @Override
         public void onMenuItem(MenuItem menuItem) {
             // With more than one price, the user first picks a price. Otherwise the item opens
-            // directly with the id of its first price.
+            // directly with the id of its only price; an item without a price does not open.
             if (menuItem.getPrices() != null
                     && menuItem.getPrices().size() > 1) {
                 Intent menuPrices = new Intent(context, MenuPriceActivity.class);
                 menuPrices.putExtra("menu_id", menuItem.getId());
                 menuPrices.putExtra("restaurant_id", restaurantId);
                 startActivity(menuPrices);
-            } else {
+            } else if (menuItem.getPrices() != null && !menuItem.getPrices().isEmpty()) {
                 Intent menuDetail = new Intent(context, MenuItemActivity.class);
                 menuDetail.putExtra("menu_id", menuItem.getId());
                 menuDetail.putExtra("restaurant_id", restaurantId);

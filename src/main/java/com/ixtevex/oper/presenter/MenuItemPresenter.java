@@ -191,6 +191,11 @@ public class MenuItemPresenter extends BasePresenter {
         if (cart != null && cart.getRestaurantId() == null
                 || (cart == null || cart.getRestaurantId() == restaurantId)) {
 
+            // With no cart yet, a new one is started for this item.
+            if (cart == null) {
+                cart = new Cart();
+                cartService.setCart(cart);
+            }
             cart.setRestaurantId(restaurantId);
 
             CartItem cartItem = new CartItem();

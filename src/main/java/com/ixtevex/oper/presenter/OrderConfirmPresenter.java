@@ -64,15 +64,15 @@ public class OrderConfirmPresenter extends BasePresenter {
         if (tip == TipValue.OTHER && orderTip <= 0) {
             tip = TipValue.TEN;
         }
+        // A positive orderTip forces OTHER so a custom tip amount is kept, on either path below.
+        // setOrderTip must run before onCreate for this to apply.
+        if (orderTip > 0) {
+            tip = TipValue.OTHER;
+        }
 
         // Cached details come from an earlier verify on this screen, so only the tip and totals
         // are recomputed here.
         if (orderDetails != null) {
-            // A positive orderTip forces OTHER so a custom tip amount is kept. setOrderTip must
-            // run before onCreate for this to apply.
-            if (orderTip > 0) {
-                tip = TipValue.OTHER;
-            }
             setTip(tip);
         } else {
             orderConfirmView.showProgress();

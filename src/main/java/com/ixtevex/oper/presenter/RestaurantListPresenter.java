@@ -58,8 +58,11 @@ public class RestaurantListPresenter extends BasePresenter {
         locationService.setLocationListener(new LocationListener() {
             @Override
             public void onLocation(com.ixtevex.oper.domain.Location location) {
-                calculateDistance();
-                filter(searchText, restaurantOrder, orderType, openNow);
+                // Before any list is loaded there is nothing to measure; the fetch callback does it.
+                if (restaurantsList != null) {
+                    calculateDistance();
+                    filter(searchText, restaurantOrder, orderType, openNow);
+                }
             }
         });
         user = userService.getUser();

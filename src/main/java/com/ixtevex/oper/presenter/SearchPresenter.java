@@ -55,8 +55,11 @@ public class SearchPresenter extends BasePresenter {
         // alphabetical takeout instead.
         locationService.setLocationListener(new LocationListener() {
             public void onLocation(com.ixtevex.oper.domain.Location location) {
-                calculateDistance();
-                filter(searchText, restaurantOrder, orderType);
+                // Before any list is loaded there is nothing to measure; the fetch callback does it.
+                if (restaurantsList != null) {
+                    calculateDistance();
+                    filter(searchText, restaurantOrder, orderType);
+                }
             }
         });
         if (restaurantsList == null || restaurantsList.isEmpty()) {

@@ -64,11 +64,11 @@ public class MenuService {
                     }
                 })
                 .create();
-        // FULL logs the headers and bodies of every request and response.
+        // NONE: the access token travels in the URL, so no request line, header or body is logged.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(Constants.API_URL)
                 .setConverter(new GsonConverter(gson))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         menuApi = restAdapter.create(MenuApi.class);
         this.appVersion  = appVersion;

@@ -78,6 +78,9 @@ public class RestaurantUtils {
 			closeDate1 = setCurrentDate(now, closeDate1);
 			openDate2 = setCurrentDate(now, openDate2);
 			closeDate2 = setCurrentDate(now, closeDate2);
+			// A closing time before the opening time, e.g. 18:00 to 02:00, falls on the next day.
+			closeDate1 = setNextDate(openDate1, closeDate1);
+			closeDate2 = setNextDate(openDate2, closeDate2);
 			
 			// if open time == close time, the restaurant is closed
 			if (openDate1 != null && closeDate1 != null && openDate1.equals(closeDate1)) {
@@ -119,6 +122,17 @@ public class RestaurantUtils {
 		}
 		
 		return time;
+	}
+	
+	// Moves a closing time that comes before the opening time to the next day
+	private Date setNextDate(Date open, Date close) {
+		if (open != null && close != null && close.before(open)) {
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(close);
+			calendar.add(Calendar.DATE, 1);
+			return calendar.getTime();
+		}
+		return close;
 	}
 	
 	private boolean isEmpty(CharSequence str) {
