@@ -157,6 +157,10 @@ public class ExpandableMenuItemAdapter extends ExpandableRecyclerAdapter<Modifie
                 HalfToppingViewHolder halfToppingViewHolder = (HalfToppingViewHolder) childViewHolder;
                 halfToppingViewHolder.setModifier(modifier);
                 halfToppingViewHolder.name.setText(modifier.getName());
+                // A zero price shows no text, so a recycled holder keeps no earlier price.
+                halfToppingViewHolder.leftPrice.setText("");
+                halfToppingViewHolder.rightPrice.setText("");
+                halfToppingViewHolder.wholePrice.setText("");
                 if (modifier.getLeftPrice() != 0f) {
                     // A fixed US locale and two decimals turn 2.5 into "$2.50".
                     halfToppingViewHolder.leftPrice.setText(String.format(Locale.US, "$%.2f", modifier.getLeftPrice()));

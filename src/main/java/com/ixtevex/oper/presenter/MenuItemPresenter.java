@@ -218,10 +218,13 @@ public class MenuItemPresenter extends BasePresenter {
                         .add(cartModifierGroup);
             }
 
-            // Order details are reset because the cart contents changed.
+            // Order details are reset because the cart contents changed. An edit goes on to the
+            // order screen from updateCartItem instead of the menu.
             cartService.setOrderDetails(null);
-            getScreenNavigator().navigateToMenuActivity(menuItem.getId(),
-                    restaurantId, price.getId());
+            if (!editMode) {
+                getScreenNavigator().navigateToMenuActivity(menuItem.getId(),
+                        restaurantId, price.getId());
+            }
         } else {
             if (cart.getRestaurantId() != restaurantId) {
                 menuItemView.showClearCartDialog();

@@ -88,6 +88,8 @@ public class RestaurantListPresenter extends BasePresenter {
 
     @Override
     public void onResume() {
+        // Location updates stopped by onStop start again; a connected client ignores this.
+        locationService.onStart();
         // The order layout is visible only while the cart holds items, and it shows the item
         // count.
         if (cartService.getCart().getCartItemCount() != 0) {

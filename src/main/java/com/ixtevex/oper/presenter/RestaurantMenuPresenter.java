@@ -64,7 +64,8 @@ public class RestaurantMenuPresenter extends BasePresenter implements Callback<L
 
     @Override
     public void failure(RetrofitError error) {
-        // Shows a fixed error text.
+        // Hides loading and shows a fixed error text.
+        restaurantMenuView.hideLoading();
         restaurantMenuView.showError("Error");
     }
 }

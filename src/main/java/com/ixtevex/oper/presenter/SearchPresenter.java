@@ -82,6 +82,12 @@ public class SearchPresenter extends BasePresenter {
         locationService.onStop();
     }
 
+    @Override
+    public void onResume() {
+        // Location updates stopped by onStop start again; a connected client ignores this.
+        locationService.onStart();
+    }
+
     /**
      * Unlike RestaurantListPresenter, the stored searchText is the normalised value, so after this
      * call it is never null and is lower-case. restaurantsList must be non-null.
