@@ -157,6 +157,10 @@ public class ExpandableMenuItemAdapter extends ExpandableRecyclerAdapter<Modifie
                 HalfToppingViewHolder halfToppingViewHolder = (HalfToppingViewHolder) childViewHolder;
                 halfToppingViewHolder.setModifier(modifier);
                 halfToppingViewHolder.name.setText(modifier.getName());
+                // A zero price shows no text, so a recycled holder keeps no earlier price.
+                halfToppingViewHolder.leftPrice.setText("");
+                halfToppingViewHolder.rightPrice.setText("");
+                halfToppingViewHolder.wholePrice.setText("");
                 if (modifier.getLeftPrice() != 0f) {
                     // A fixed US locale and two decimals turn 2.5 into "$2.50".
                     halfToppingViewHolder.leftPrice.setText(String.format(Locale.US, "$%.2f", modifier.getLeftPrice()));
@@ -168,10 +172,10 @@ public class ExpandableMenuItemAdapter extends ExpandableRecyclerAdapter<Modifie
                     halfToppingViewHolder.wholePrice.setText(String.format(Locale.US, "$%.2f", modifier.getWholePrice()));
                 }
                 HalfToppingState halfToppingState = stateService.getHalfToppingState(stateKey);
+                // The previous binding's side is cleared before any saved side is applied, so a
+                // group with no state shows no side.
+                halfToppingViewHolder.radioGroup.clearCheck();
                 if (halfToppingState != null) {
-                    // The previous binding's side is cleared before the saved side is applied. A
-                    // group with no state leaves the radios untouched.
-                    halfToppingViewHolder.radioGroup.clearCheck();
                     switch (halfToppingState.getHalfToppingType(modifier.getId())) {
                         case LEFT_SIDE:
                             halfToppingViewHolder.leftRadio.setChecked(true);

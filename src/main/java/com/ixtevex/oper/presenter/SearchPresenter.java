@@ -55,8 +55,11 @@ public class SearchPresenter extends BasePresenter {
         // alphabetical takeout instead.
         locationService.setLocationListener(new LocationListener() {
             public void onLocation(com.ixtevex.oper.domain.Location location) {
-                calculateDistance();
-                filter(searchText, restaurantOrder, orderType);
+                // Before any list is loaded there is nothing to measure; the fetch callback does it.
+                if (restaurantsList != null) {
+                    calculateDistance();
+                    filter(searchText, restaurantOrder, orderType);
+                }
             }
         });
         if (restaurantsList == null || restaurantsList.isEmpty()) {
@@ -77,6 +80,12 @@ public class SearchPresenter extends BasePresenter {
     public void onStop() {
         super.onStop();
         locationService.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        // Location updates stopped by onStop start again; a connected client ignores this.
+        locationService.onStart();
     }
 
     /**
