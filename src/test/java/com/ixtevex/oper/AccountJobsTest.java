@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J8, J32 and J33: the account screens from the app's start, against the stand-in server. */
+/** The account screens from the app's start, against the stand-in server. */
 public class AccountJobsTest extends JobTest {
 
   private static int accounts;
@@ -140,7 +140,7 @@ public class AccountJobsTest extends JobTest {
     assertFalse(start(TermsActivity.class, terms).isFinishing());
   }
 
-  /** J5 and J6: the code the stand-in "texts" to the account's phone sets a new password and signs in. */
+  /** The code the stand-in "texts" to the account's phone sets a new password and signs in. */
   @Test
   public void resetPassword() {
     String phone = "555" + (2000000 + ++accounts);
@@ -288,7 +288,7 @@ public class AccountJobsTest extends JobTest {
     assertTrue(post("v1/login", "email=" + encode(email) + "&password=secret1&appVersion=1.0").has("credentials"));
   }
 
-  /** J33: once the app's start has stored the server's texts, an error shown through StringService uses them. */
+  /** Once the app's start has stored the server's texts, an error shown through StringService uses them. */
   @Test
   public void translations() {
     launch();

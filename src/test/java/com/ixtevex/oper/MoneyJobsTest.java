@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The money jobs J19-J25 through their screens: pay in a store by QR code, tip, earn, redeem, add
+ * The money jobs through their screens: pay in a store by QR code, tip, earn, redeem, add
  * money, manage cards and add a card, against the stand-in server.
  */
 public class MoneyJobsTest extends JobTest {
@@ -94,7 +94,7 @@ public class MoneyJobsTest extends JobTest {
     open(tip, MainActivity.class);
     assertEquals(4.5, get("v1/account").get("balance").getAsDouble(), 0.001);
 
-    // "Other" opens the keypad, whose cancel returns to this screen (B10) and whose amount comes back.
+    // "Other" opens the keypad, whose cancel returns to this screen and whose amount comes back.
     click(tip.findViewById(R.id.other_button));
     Intent other = next(tip);
     TipActivity keypad = start(TipActivity.class, other);
@@ -230,7 +230,7 @@ public class MoneyJobsTest extends JobTest {
     waitUntil(() -> list.getChildAt(1).findViewById(R.id.card_default).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.card_default).getVisibility());
 
-    // Swipe and delete on a row recycled from the first card removes the card it shows (B14).
+    // Swipe and delete on a row recycled from the first card removes the card it shows.
     SwipeLayout row = (SwipeLayout) list.getAdapter().getView(2, list.getChildAt(0), list);
     assertEquals("xxxx0005", text(row, R.id.card_masked_account));
     row.open(false);

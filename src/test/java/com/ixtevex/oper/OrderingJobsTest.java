@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * J9-J18: from search and the order type through the restaurant, its menu and the cart to a
+ * From search and the order type through the restaurant, its menu and the cart to a
  * confirmed order, against the stand-in server's restaurants and menus.
  */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -97,7 +97,7 @@ public class OrderingJobsTest extends JobTest {
     assertEquals(3, restaurant.getIntExtra("restaurant_id", 0));
   }
 
-  /** B3: without a location fix only the DISTANCE tab warns; DINE-IN is an order type. */
+  /** Without a location fix only the DISTANCE tab warns; DINE-IN is an order type. */
   @Test
   public void searchWithoutALocationStillOffersDineIn() {
     signIn();
@@ -197,7 +197,7 @@ public class OrderingJobsTest extends JobTest {
 
     assertNotNull(find(page(menu, 3), "This restaurant has no coupons."));
 
-    // 17/#8, #19, #25: recreated on the map tab, the pager's restored tabs still show and open items.
+    // Recreated on the map tab, the pager's restored tabs still show and open items.
     page(menu, 1);
     MenuActivity again = controller.recreate().get();
     assertTrue(((TextView) page(again, 1)).getText().toString().contains("Marker: Sunrise Diner"));
@@ -206,7 +206,7 @@ public class OrderingJobsTest extends JobTest {
     tap(find(restored, "Coffee"));
     tap(find(restored, "Latte"));
     assertEquals(MenuPriceActivity.class.getName(), next(again).getComponent().getClassName());
-    // 17/#9: an item without a price does not open.
+    // An item without a price does not open.
     fragment(again, RestaurantMenuFragment.class).new OnMenuItemSelected().onMenuItem(new MenuItem());
     assertNull(next(again));
   }
@@ -256,7 +256,7 @@ public class OrderingJobsTest extends JobTest {
     assertEquals(View.VISIBLE, item.findViewById(R.id.special_instruction_layout).getVisibility());
     assertEquals(0, CartService.getInstance().getCart().getCartItemCount());
     ((EditText) item.findViewById(R.id.special_instruction)).setText("No salt");
-    CartService.getInstance().setCart(null); // 17/#11: with no cart held, the add starts one
+    CartService.getInstance().setCart(null); // with no cart held, the add starts one
     click(add);
 
     CartItem line = CartService.getInstance().getCart().getCartItems().get(0);
@@ -315,7 +315,7 @@ public class OrderingJobsTest extends JobTest {
     assertEquals("Soda", cart.getCartItems().get(0).getItemName());
   }
 
-  /** A5, A6: an edited line keeps its quantity and its "select" choice. */
+  /** An edited line keeps its quantity and its "select" choice. */
   @Test
   public void editOrRemoveACartLine() {
     signIn();
@@ -352,11 +352,11 @@ public class OrderingJobsTest extends JobTest {
     assertEquals(0, CartService.getInstance().getCart().getCartItemCount());
     assertEquals(OrderActivity.class.getName(), next(remove).getComponent().getClassName());
     assertEquals("$30.00", text(updated.get(), R.id.total_amount));
-    updated.pause().resume(); // 17/#3: back on the cart, the total follows the list
+    updated.pause().resume(); // back on the cart, the total follows the list
     assertEquals("$0.00", text(updated.get(), R.id.total_amount));
   }
 
-  /** B11: the nested level of an edit must not bring back the line's old parent choice. */
+  /** The nested level of an edit must not bring back the line's old parent choice. */
   @Test
   public void editingANestedChoiceKeepsTheNewParentChoice() {
     signIn();
@@ -470,7 +470,7 @@ public class OrderingJobsTest extends JobTest {
     Intent back = next(tip);
     assertEquals(3.25f, back.getFloatExtra("TIP_AMOUNT", 0), 0.001f);
 
-    CartService.getInstance().setOrderDetails(null); // 17/#12: the verify path keeps the custom tip too
+    CartService.getInstance().setOrderDetails(null); // the verify path keeps the custom tip too
     OrderConfirmActivity verified = start(OrderConfirmActivity.class, back);
     waitUntil(() -> find(verified, "$10.00") != null);
     assertEquals("$3.25", text(verified, R.id.tip));
@@ -480,7 +480,7 @@ public class OrderingJobsTest extends JobTest {
     assertEquals("120 N High St", text(withTip, R.id.order_address_street));
   }
 
-  /** 17/#6, #7: a modifier group row handed back for another group shows that group's modifiers. */
+  /** A modifier group row handed back for another group shows that group's modifiers. */
   @Test
   public void aReusedModifierGroupRowShowsItsOwnGroup() {
     signIn();
@@ -497,7 +497,7 @@ public class OrderingJobsTest extends JobTest {
     }
   }
 
-  /** B8: the custom choice's -1 marker never reaches the money, on the cached or the verified path. */
+  /** The custom choice's -1 marker never reaches the money, on the cached or the verified path. */
   @Test
   public void theCustomTipMarkerNeverReachesTheMoney() {
     signIn();

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Profile jobs J26-J31 through their screens, from the drawer of the main screen: addresses with
+ * Profile jobs through their screens, from the drawer of the main screen: addresses with
  * geocoding, free food, promo code, support and settings; then the rules they rest on.
  */
 @Config(shadows = ProfileJobsTest.GeocoderShadow.class)
@@ -101,8 +101,6 @@ public class ProfileJobsTest extends JobTest {
     }
   }
 
-  // J26
-
   @Test
   public void addressesListOpensNewAndEditScreensAndRefreshes() throws Exception {
     signIn();
@@ -123,8 +121,6 @@ public class ProfileJobsTest extends JobTest {
     pullDown(list.findViewById(R.id.addresses_refresh_layout));
     waitUntil(() -> text(list).contains("40 Oak Ave"));
   }
-
-  // J27
 
   @Test
   public void newAddressTakesStateListCurrentLocationAndStreet2() {
@@ -187,8 +183,6 @@ public class ProfileJobsTest extends JobTest {
     assertNull(next(stale));
   }
 
-  // J28
-
   @Test
   public void freeFoodAsksTheSmsCodeThenShares() {
     signIn();
@@ -235,8 +229,6 @@ public class ProfileJobsTest extends JobTest {
     assertTrue(text(details.getWindow().getDecorView()).contains("$5.00"));
   }
 
-  // J29
-
   @Test
   public void goodPromoCodeShowsTheResultAndRaisesTheBalance() {
     signIn();
@@ -249,8 +241,6 @@ public class ProfileJobsTest extends JobTest {
     main.pause().resume();
     waitUntil(() -> text(main.get(), R.id.balance_amount).equals("$5.00"));
   }
-
-  // J30
 
   @Test
   public void supportMessageIsSentAndCallDials() {
@@ -271,8 +261,6 @@ public class ProfileJobsTest extends JobTest {
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:8005550100", dial.getDataString());
   }
-
-  // J31
 
   @Test
   public void settingsUploadANewNameAndCroppedPhotoThenConfirmThePhone() throws Exception {

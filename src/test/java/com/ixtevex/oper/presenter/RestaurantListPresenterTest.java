@@ -97,7 +97,7 @@ public class RestaurantListPresenterTest extends JobTest {
     assertEquals(Collections.emptyList(), names(delivery));
   }
 
-  /** B4: a new location fix recomputes the distances but keeps the order the user chose. */
+  /** A new location fix recomputes the distances but keeps the order the user chose. */
   @Test
   public void aLocationFixKeepsTheDistanceOrder() {
     setHostLocation(39.9, -83.0);

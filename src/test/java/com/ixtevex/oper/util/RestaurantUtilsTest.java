@@ -54,7 +54,7 @@ public class RestaurantUtilsTest {
     assertTrue(utils.isOpened(Arrays.asList(day(today.toUpperCase(Locale.US), "09:00", "10:00", "11:00", "15:00"))));
     assertFalse(utils.isOpened(Arrays.asList(day(today, "09:00", "10:00", "15:00", "16:00"))));
     assertFalse(utils.isOpened(Arrays.asList(day(tomorrow, "11:00", "15:00"))));
-    // 17/#30: a period closing before it opens runs past midnight.
+    // A period closing before it opens runs past midnight.
     assertTrue(utils.isOpened(Arrays.asList(day(today, "11:00", "01:00"))));
     assertTrue(utils.isOpened(Arrays.asList(day(today, "09:00", "10:00", "11:00", "01:00"))));
     // Equal opening and closing times close the whole day, whatever its second period says.

@@ -54,7 +54,7 @@ public class MenuItemValidatorTest extends JobTest {
     waitUntilMenuStored();
   }
 
-  /** A2, A3: max 0 means no limit, and a required group is required even while untouched. */
+  /** Max 0 means no limit, and a required group is required even while untouched. */
   @Test
   public void checkboxGroupsCountTheTicksAgainstMinAndMax() {
     assertTrue(validator.isValid(1));
@@ -70,7 +70,7 @@ public class MenuItemValidatorTest extends JobTest {
     assertFalse(validator.isValid(2));
   }
 
-  /** B12: a chosen "select" modifier's nested groups count, as a radio one's do. */
+  /** A chosen "select" modifier's nested groups count, as a radio one's do. */
   @Test
   public void radioAndSelectGroupsNeedAChoiceAndItsNestedGroups() {
     assertFalse(validator.isValid(3));
@@ -105,7 +105,7 @@ public class MenuItemValidatorTest extends JobTest {
     assertFalse(validator.isValid(7));
   }
 
-  /** A4: on the item's screen a ticked box whose nested group still lacks a choice is marked. */
+  /** On the item's screen a ticked box whose nested group still lacks a choice is marked. */
   @Test
   public void aTickedBoxMissingANestedChoiceIsMarkedOnTheScreen() {
     state.putCheckBoxState("80", ticked(800, 801));
