@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.ixtevex.oper.dialog.CardDialog;
 import com.ixtevex.oper.domain.Card;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.AddMoneyPresenter;
 import com.ixtevex.oper.presenter.ToolbarPresenter;
@@ -90,7 +91,7 @@ public class AddMoneyActivity extends ToolbarActivity implements AddMoneyView {
 
         // A missing extra yields -1. Zero or a negative value leaves the presenter's amount and
         // the button label unchanged. For example, 12.5 shows as "$12.50".
-        float amount =  getIntent().getFloatExtra("ADD_AMOUNT", -1);
+        float amount =  getIntent().getFloatExtra(Constants.ADD_AMOUNT, -1);
 
         if (amount > 0) {
             otherButton.setText(String.format(Locale.US, "$%.2f", amount));

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ixtevex.oper.dialog.StateDialog;
 import com.ixtevex.oper.domain.Address;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.State;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.AddressPresenter;
@@ -54,7 +55,7 @@ public class AddressActivity extends ToolbarActivity implements AddressView{
         Intent intent = getIntent();
         // Holds -1 when the "address_id" extra is absent. AddressManagerActivity.onAddressListener
         // sets this extra when an existing address is tapped, using the same key.
-        int addressId = intent.getIntExtra("address_id", -1);
+        int addressId = intent.getIntExtra(Constants.ADDRESS_ID, -1);
 
         LocationService locationService = new LocationService(this);
         UserService userService = new UserService();

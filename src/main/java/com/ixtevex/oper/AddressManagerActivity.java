@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ixtevex.oper.adapter.AddressAdapter;
 import com.ixtevex.oper.domain.Address;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.OnAddressListener;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.AddressManagerPresenter;
@@ -110,7 +111,7 @@ public class AddressManagerActivity extends ToolbarActivity implements AddressMa
     @Override public void onAddressListener(int addressId) {
         Intent intent = new Intent(this, AddressActivity.class);
         // The key must match the one read in AddressActivity.onCreate.
-        intent.putExtra("address_id", addressId);
+        intent.putExtra(Constants.ADDRESS_ID, addressId);
         startActivity(intent);
     }
 

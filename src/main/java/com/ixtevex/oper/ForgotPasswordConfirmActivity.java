@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.ForgotPasswordConfirmPresenter;
 import com.ixtevex.oper.repository.UserService;
@@ -59,7 +60,7 @@ public class ForgotPasswordConfirmActivity extends ToolbarActivity implements Fo
         StringService stringService = new StringService(this);
         // The email comes from the "email" intent extra; it is null if the starter left it out,
         // and it is passed on unchecked.
-        String email = getIntent().getStringExtra("email");
+        String email = getIntent().getStringExtra(Constants.EMAIL);
 
         forgotPasswordConfirmPresenter = new ForgotPasswordConfirmPresenter();
         forgotPasswordConfirmPresenter.setForgotPasswordConfirmView(this);

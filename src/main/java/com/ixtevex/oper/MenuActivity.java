@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ixtevex.oper.adapter.RestaurantViewPagerAdapter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.Restaurant;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.ToolbarPresenter;
@@ -52,7 +53,7 @@ public class MenuActivity extends CartActivity implements OrderLayoutView{
         setContentView(R.layout.activity_menu);
 
         // Falls back to id 0 when the extra is missing.
-        restaurantId = getIntent().getIntExtra("restaurant_id", 0);
+        restaurantId = getIntent().getIntExtra(Constants.RESTAURANT_ID, 0);
 
 
         UserService userService = new UserService();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ixtevex.oper.adapter.ExpandableMenuItemAdapter;
 import com.ixtevex.oper.dialog.CartDialog;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.MenuItem;
 import com.ixtevex.oper.domain.ModifierGroupSection;
 import com.ixtevex.oper.domain.Price;
@@ -74,10 +75,10 @@ public class MenuItemActivity extends ToolbarActivity implements MenuItemView {
 
         // Missing extras fall back to false and 0. MenuPriceActivity never sends "edit", so that
         // path always opens in add mode.
-        boolean editMode = getIntent().getBooleanExtra("edit", false);
-        int restaurantId = getIntent().getIntExtra("restaurant_id", 0);
-        int menuItemId = getIntent().getIntExtra("menu_id", 0);
-        int priceId = getIntent().getIntExtra("price_id", 0);
+        boolean editMode = getIntent().getBooleanExtra(Constants.EDIT, false);
+        int restaurantId = getIntent().getIntExtra(Constants.RESTAURANT_ID, 0);
+        int menuItemId = getIntent().getIntExtra(Constants.MENU_ID, 0);
+        int priceId = getIntent().getIntExtra(Constants.PRICE_ID, 0);
 
         MenuItem menuItem = new Select().from(MenuItem.class).byIds(menuItemId).querySingle();
         // Null when no price of the item has priceId.
@@ -85,8 +86,8 @@ public class MenuItemActivity extends ToolbarActivity implements MenuItemView {
 
         // These arrays are null when the caller did not put them, as MenuPriceActivity's launch
         // does.
-        int[] modifierIds = getIntent().getIntArrayExtra("modifier_id");
-        int[] modifierGroupIds = getIntent().getIntArrayExtra("modifier_group_id");
+        int[] modifierIds = getIntent().getIntArrayExtra(Constants.MODIFIER_IDS);
+        int[] modifierGroupIds = getIntent().getIntArrayExtra(Constants.MODIFIER_GROUP_IDS);
 
         CartService cartService = CartService.getInstance();
         MenuItemStateService menuItemStateService = MenuItemStateService.getInstance();

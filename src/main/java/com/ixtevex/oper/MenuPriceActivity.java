@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ixtevex.oper.adapter.PriceAdapter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.MenuItem;
 import com.ixtevex.oper.domain.Price;
 import com.ixtevex.oper.navigator.ScreenNavigator;
@@ -39,8 +40,8 @@ public class MenuPriceActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_price_item);
-        menuItemId = getIntent().getIntExtra("menu_id", 0);
-        restaurantId = getIntent().getIntExtra("restaurant_id", 0);
+        menuItemId = getIntent().getIntExtra(Constants.MENU_ID, 0);
+        restaurantId = getIntent().getIntExtra(Constants.RESTAURANT_ID, 0);
         // Loaded here and first used in initUI, which therefore must run after onCreate.
         this.menuItem = new Select().from(MenuItem.class).byIds(this.menuItemId).querySingle();
 
@@ -69,9 +70,9 @@ public class MenuPriceActivity extends ToolbarActivity {
                 // Sends no "edit" or modifier extras, so the next screen starts a new cart line
                 // rather than editing one.
                 Intent intent = new Intent(MenuPriceActivity.this, MenuItemActivity.class);
-                intent.putExtra("menu_id", menuItemId);
-                intent.putExtra("restaurant_id", restaurantId);
-                intent.putExtra("price_id", price.getId());
+                intent.putExtra(Constants.MENU_ID, menuItemId);
+                intent.putExtra(Constants.RESTAURANT_ID, restaurantId);
+                intent.putExtra(Constants.PRICE_ID, price.getId());
                 startActivity(intent);
             }
         });

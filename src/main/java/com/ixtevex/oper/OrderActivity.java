@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ixtevex.oper.adapter.CartItemAdapter;
 import com.ixtevex.oper.cart.Cart;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.ToolbarPresenter;
 import com.ixtevex.oper.repository.UserService;
@@ -55,7 +56,7 @@ public class OrderActivity extends ToolbarActivity {
         super.onResume();
         // getIntent() returns the launching intent. The list is rebuilt only when that intent
         // carried "data_set_changed" as true.
-        boolean intentDataSetChanged = getIntent().getBooleanExtra("data_set_changed", false);
+        boolean intentDataSetChanged = getIntent().getBooleanExtra(Constants.DATA_SET_CHANGED, false);
         if (intentDataSetChanged) {
             Cart cart = cartService.getCart();
             CartItemAdapter cartItemAdapter = new CartItemAdapter(this, cart.getCartItems());

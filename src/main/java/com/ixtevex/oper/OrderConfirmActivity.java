@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.ixtevex.oper.api.response.OrderDetails;
 import com.ixtevex.oper.domain.Address;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.TipValue;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.OrderConfirmPresenter;
@@ -105,7 +106,7 @@ public class OrderConfirmActivity extends ToolbarActivity implements OrderConfir
 
         // Yields -1 when the intent has no TIP_AMOUNT extra. The value goes to the presenter
         // unchanged, so -1 must stay distinct from any real tip.
-        float orderTip = intent.getFloatExtra("TIP_AMOUNT", -1);
+        float orderTip = intent.getFloatExtra(Constants.TIP_AMOUNT, -1);
 
         UserService userService = new UserService();
         CartService cartService = CartService.getInstance();
@@ -144,7 +145,7 @@ public class OrderConfirmActivity extends ToolbarActivity implements OrderConfir
     @OnClick(R.id.other_button) void onOtherTipButton() {
         Intent intent = new Intent(this, TipActivity.class);
         // Sends this class's fully qualified name as TIP_REFERER.
-        intent.putExtra("TIP_REFERER", getClass().getName());
+        intent.putExtra(Constants.TIP_REFERER, getClass().getName());
         startActivity(intent);
     }
 

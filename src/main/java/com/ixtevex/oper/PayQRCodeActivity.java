@@ -14,6 +14,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.TipListener;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.PayQRCodePresenter;
@@ -45,7 +46,7 @@ public class PayQRCodeActivity extends ToolbarActivity implements PayQRCodeView,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_qrcode);
 
-        int expiresIn = getIntent().getIntExtra("expiresIn", 0);
+        int expiresIn = getIntent().getIntExtra(Constants.PAY_EXPIRES_IN, 0);
         String appVersion = getOperApplication().getAppVersion();
 
         payQRCodePresenter = new PayQRCodePresenter();
@@ -56,8 +57,8 @@ public class PayQRCodeActivity extends ToolbarActivity implements PayQRCodeView,
         payQRCodePresenter.setTransactionService(new TransactionService(expiresIn, appVersion));
         payQRCodePresenter.setScreenNavigator(new ScreenNavigator(this));
         payQRCodePresenter.setStringService(new StringService(this));
-        payQRCodePresenter.setAmount(getIntent().getFloatExtra("PAY_AMOUNT", 0));
-        payQRCodePresenter.setToken(getIntent().getStringExtra("PAY_TOKEN"));
+        payQRCodePresenter.setAmount(getIntent().getFloatExtra(Constants.PAY_AMOUNT, 0));
+        payQRCodePresenter.setToken(getIntent().getStringExtra(Constants.PAY_TOKEN));
         payQRCodePresenter.setExpiresIn(expiresIn);
     }
 

@@ -7,6 +7,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.service.ImageService;
 
@@ -25,7 +26,7 @@ public class PhotoCropActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_crop);
-        photo = BitmapFactory.decodeFile(getIntent().getStringExtra("photo"));
+        photo = BitmapFactory.decodeFile(getIntent().getStringExtra(Constants.PHOTO));
     }
 
     @Override

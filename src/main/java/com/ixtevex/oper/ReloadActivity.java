@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.ToolbarPresenter;
 import com.ixtevex.oper.repository.UserService;
@@ -79,7 +80,7 @@ public class ReloadActivity extends ToolbarActivity {
         Intent addMoneyActivityIntent = new Intent(this, AddMoneyActivity.class);
         // Sent as a float extra, so the receiver must read "ADD_AMOUNT" with the same key and as a
         // float.
-        addMoneyActivityIntent.putExtra("ADD_AMOUNT", amountFormatter.getFloatAmount());
+        addMoneyActivityIntent.putExtra(Constants.ADD_AMOUNT, amountFormatter.getFloatAmount());
         // With CLEAR_TOP, if AddMoneyActivity is already on the stack, the activities above it are
         // finished instead of a second copy being stacked.
         addMoneyActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

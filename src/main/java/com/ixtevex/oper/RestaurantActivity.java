@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ixtevex.oper.adapter.RestaurantListAdapter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.OrderType;
 import com.ixtevex.oper.domain.Restaurant;
 import com.ixtevex.oper.domain.RestaurantOrder;
@@ -88,7 +89,7 @@ public class RestaurantActivity extends CartActivity implements RestaurantListVi
 
         // Null when the launching intent carries no "ORDER_TYPE" extra; the same value goes to the
         // presenter and to every adapter built in showRestaurants.
-        orderType = (OrderType) getIntent().getSerializableExtra("ORDER_TYPE");
+        orderType = (OrderType) getIntent().getSerializableExtra(Constants.ORDER_TYPE);
 
         UserService userService = new UserService();
         RestaurantService restaurantService = new RestaurantService(getOperApplication().getAppVersion());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ixtevex.oper.adapter.SearchListAdapter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.OrderType;
 import com.ixtevex.oper.domain.Restaurant;
 import com.ixtevex.oper.domain.RestaurantOrder;
@@ -81,7 +82,7 @@ public class SearchActivity extends ToolbarActivity implements SearchView {
         CartService cartService = CartService.getInstance();
 
         // This extra must be present, because initUI reads its length.
-        searchText = getIntent().getStringExtra("search_text");
+        searchText = getIntent().getStringExtra(Constants.SEARCH_TEXT);
 
         ToolbarPresenter toolbarPresenter = new ToolbarPresenter();
         toolbarPresenter.setToolbarView(this);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.ixtevex.oper.dialog.SmsCodeDialog;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.SmsCodeListener;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.SettingsPresenter;
@@ -64,7 +65,7 @@ public class SettingsActivity extends ToolbarActivity implements SettingsView {
         settingsPresenter.setImageService(new ImageService(this, appVersion));
         settingsPresenter.setScreenNavigator(new ScreenNavigator(this));
         settingsPresenter.setStringService(new StringService(this));
-        settingsPresenter.setPhotoChanged(getIntent().getBooleanExtra("photo_changed", false));
+        settingsPresenter.setPhotoChanged(getIntent().getBooleanExtra(Constants.PHOTO_CHANGED, false));
     }
 
     @Override

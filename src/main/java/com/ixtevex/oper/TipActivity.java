@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.service.AmountFormatter;
 
 /**
@@ -32,11 +33,11 @@ public class TipActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tip);
-        referer = getIntent().getStringExtra("TIP_REFERER");
-        token = getIntent().getStringExtra("PAY_TOKEN");
+        referer = getIntent().getStringExtra(Constants.TIP_REFERER);
+        token = getIntent().getStringExtra(Constants.PAY_TOKEN);
         // -1 means no payment amount was passed. onSet forwards the token and amount only when
         // this is above 0.
-        amount = getIntent().getFloatExtra("PAY_AMOUNT", -1);
+        amount = getIntent().getFloatExtra(Constants.PAY_AMOUNT, -1);
     }
 
     @Override
@@ -76,11 +77,11 @@ public class TipActivity extends ToolbarActivity {
         Intent intent = new Intent(TipActivity.this, returnActivity);
         // A zero tip is left out, so the receiver gets no TIP_AMOUNT extra at all.
         if(amountFormater.getFloatAmount() > 0) {
-            intent.putExtra("TIP_AMOUNT", amountFormater.getFloatAmount());
+            intent.putExtra(Constants.TIP_AMOUNT, amountFormater.getFloatAmount());
         }
         if(amount > 0) {
-            intent.putExtra("PAY_TOKEN", token);
-            intent.putExtra("PAY_AMOUNT", amount);
+            intent.putExtra(Constants.PAY_TOKEN, token);
+            intent.putExtra(Constants.PAY_AMOUNT, amount);
         }
         // If the referer is already in the task, CLEAR_TOP finishes every activity above it, this
         // screen included. Otherwise a new instance starts on top.

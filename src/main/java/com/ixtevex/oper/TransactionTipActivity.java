@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.TipValue;
 import com.ixtevex.oper.navigator.ScreenNavigator;
 import com.ixtevex.oper.presenter.TransactionTipPresenter;
@@ -49,11 +50,11 @@ public class TransactionTipActivity extends ToolbarActivity implements Transacti
         setContentView(R.layout.activity_transaction_tip);
 
         // A missing amount defaults to 0 here, unlike the -1 that TipActivity uses.
-        float transactionAmount = getIntent().getFloatExtra("PAY_AMOUNT", 0);
-        String transactionToken = getIntent().getStringExtra("PAY_TOKEN");
+        float transactionAmount = getIntent().getFloatExtra(Constants.PAY_AMOUNT, 0);
+        String transactionToken = getIntent().getStringExtra(Constants.PAY_TOKEN);
         // -1 marks that no TIP_AMOUNT came back from the tip keypad. The presenter receives it
         // unchanged.
-        float orderTip = getIntent().getFloatExtra("TIP_AMOUNT", -1);
+        float orderTip = getIntent().getFloatExtra(Constants.TIP_AMOUNT, -1);
 
 
         UserService userService = new UserService();

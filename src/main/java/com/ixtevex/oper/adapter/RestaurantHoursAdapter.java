@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixtevex.oper.R;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.Hours;
 
 import java.text.DateFormat;
@@ -73,19 +74,19 @@ public class RestaurantHoursAdapter extends BaseAdapter implements StickyListHea
         long id = 0;
         Hours h = getItem(position);
         switch (h.getType()) {
-            case "BUSINESS":
+            case Constants.BUSINESS:
                 id = 1;
                 break;
-            case "PICKUP":
+            case Constants.PICKUP:
                 id = 2;
                 break;
-            case "DELIVERY":
+            case Constants.DELIVERY:
                 id = 3;
                 break;
-            case "DINEIN":
+            case Constants.DINEIN:
                 id = 4;
                 break;
-            case "CURBSIDE":
+            case Constants.CURBSIDE:
                 id = 5;
                 break;
         }

@@ -119,35 +119,35 @@ public class Restaurant extends BaseModel {
 
     public List<Hours> getBusinessHours() {
         if (businessHours == null) {
-            businessHours = getHours("BUSINESS");
+            businessHours = getHours(Constants.BUSINESS);
         }
         return businessHours;
     }
 
     public List<Hours> getPickupHours() {
         if (pickupHours == null) {
-            pickupHours = getHours("PICKUP");
+            pickupHours = getHours(Constants.PICKUP);
         }
         return pickupHours;
     }
 
     public List<Hours> getCurbsideHours() {
         if (curbsideHours == null) {
-            curbsideHours = getHours("CURBSIDE");
+            curbsideHours = getHours(Constants.CURBSIDE);
         }
         return curbsideHours;
     }
 
     public List<Hours> getDineinHours() {
         if (dineinHours == null) {
-            dineinHours = getHours("DINEIN");
+            dineinHours = getHours(Constants.DINEIN);
         }
         return dineinHours;
     }
 
     public List<Hours> getDeliveryHours() {
         if (deliveryHours == null) {
-            deliveryHours = getHours("DELIVERY");
+            deliveryHours = getHours(Constants.DELIVERY);
         }
         return deliveryHours;
     }

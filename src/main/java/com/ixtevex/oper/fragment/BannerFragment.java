@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.ixtevex.oper.R;
 import com.ixtevex.oper.domain.Ad;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.repository.UserService;
 import com.ixtevex.oper.service.AdsService;
 import com.ixtevex.oper.util.ImageCache;
@@ -41,7 +42,7 @@ public class BannerFragment extends BaseFragment {
     public static BannerFragment newInstance(Ad ad) {
         BannerFragment bannerFragment = new BannerFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("ad", ad);
+        arguments.putParcelable(Constants.AD, ad);
         bannerFragment.setArguments(arguments);
 
         return bannerFragment;
@@ -51,7 +52,7 @@ public class BannerFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ad = getArguments().getParcelable("ad");
+        ad = getArguments().getParcelable(Constants.AD);
         adsService = new AdsService(getOperApplication().getAppVersion());
         userService = new UserService();
 

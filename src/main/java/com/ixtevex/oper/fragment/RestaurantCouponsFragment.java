@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixtevex.oper.R;
+import com.ixtevex.oper.domain.Constants;
 
 /**
  * Coupons tab of the restaurant screen. No coupon source exists, so it shows that the restaurant
@@ -20,7 +21,7 @@ public class RestaurantCouponsFragment extends BaseFragment {
     public static RestaurantCouponsFragment newInstance(Context context, int restaurantId) {
         RestaurantCouponsFragment restaurantCouponsFragment = new RestaurantCouponsFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("restaurant_id", restaurantId);
+        arguments.putInt(Constants.RESTAURANT_ID, restaurantId);
         restaurantCouponsFragment.setArguments(arguments);
 
         return restaurantCouponsFragment;

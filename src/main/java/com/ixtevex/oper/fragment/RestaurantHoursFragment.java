@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ixtevex.oper.R;
 import com.ixtevex.oper.adapter.RestaurantHoursAdapter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.Hours;
 import com.ixtevex.oper.domain.Restaurant;
 import com.ixtevex.oper.service.RestaurantService;
@@ -39,7 +40,7 @@ public class RestaurantHoursFragment extends BaseFragment {
     public static RestaurantHoursFragment newInstance(Context context, int restaurantId) {
         RestaurantHoursFragment restaurantHoursFragment = new RestaurantHoursFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("restaurant_id", restaurantId);
+        arguments.putInt(Constants.RESTAURANT_ID, restaurantId);
         restaurantHoursFragment.setArguments(arguments);
         restaurantHoursFragment.setContext(context);
 
@@ -57,7 +58,7 @@ public class RestaurantHoursFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        restaurantId = getArguments().getInt("restaurant_id");
+        restaurantId = getArguments().getInt(Constants.RESTAURANT_ID);
         RestaurantService restaurantRepository = new RestaurantService(getOperApplication().getAppVersion());
         // The restaurant is loaded in onCreate so onCreateView can read its hours at once.
         restaurant = restaurantRepository.getRestaurant(restaurantId);

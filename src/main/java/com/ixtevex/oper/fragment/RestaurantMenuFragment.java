@@ -18,6 +18,7 @@ import com.ixtevex.oper.MenuItemActivity;
 import com.ixtevex.oper.MenuPriceActivity;
 import com.ixtevex.oper.R;
 import com.ixtevex.oper.adapter.ExpandableMenuAdapter;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.MenuItem;
 import com.ixtevex.oper.domain.Restaurant;
 import com.ixtevex.oper.listener.MenuItemListener;
@@ -49,7 +50,7 @@ public class RestaurantMenuFragment extends BaseFragment implements RestaurantMe
         RestaurantMenuFragment restaurantMenuFragment = new RestaurantMenuFragment();
 
         Bundle arguments = new Bundle();
-        arguments.putInt("restaurant_id", restaurantId);
+        arguments.putInt(Constants.RESTAURANT_ID, restaurantId);
         restaurantMenuFragment.setArguments(arguments);
         restaurantMenuFragment.setContext(context);
 
@@ -67,7 +68,7 @@ public class RestaurantMenuFragment extends BaseFragment implements RestaurantMe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        restaurantId = getArguments().getInt("restaurant_id");
+        restaurantId = getArguments().getInt(Constants.RESTAURANT_ID);
         MenuService menuService = new MenuService(getOperApplication().getAppVersion());
         UserService userService = new UserService();
         // The presenter is built here but only started from onCreateView, once views exist.
@@ -138,14 +139,14 @@ public class RestaurantMenuFragment extends BaseFragment implements RestaurantMe
             if (menuItem.getPrices() != null
                     && menuItem.getPrices().size() > 1) {
                 Intent menuPrices = new Intent(context, MenuPriceActivity.class);
-                menuPrices.putExtra("menu_id", menuItem.getId());
-                menuPrices.putExtra("restaurant_id", restaurantId);
+                menuPrices.putExtra(Constants.MENU_ID, menuItem.getId());
+                menuPrices.putExtra(Constants.RESTAURANT_ID, restaurantId);
                 startActivity(menuPrices);
             } else if (menuItem.getPrices() != null && !menuItem.getPrices().isEmpty()) {
                 Intent menuDetail = new Intent(context, MenuItemActivity.class);
-                menuDetail.putExtra("menu_id", menuItem.getId());
-                menuDetail.putExtra("restaurant_id", restaurantId);
-                menuDetail.putExtra("price_id", menuItem.getPrices().get(0).getId());
+                menuDetail.putExtra(Constants.MENU_ID, menuItem.getId());
+                menuDetail.putExtra(Constants.RESTAURANT_ID, restaurantId);
+                menuDetail.putExtra(Constants.PRICE_ID, menuItem.getPrices().get(0).getId());
                 startActivity(menuDetail);
             }
         }

@@ -21,6 +21,7 @@ import com.ixtevex.oper.SettingsActivity;
 import com.ixtevex.oper.SignUpActivity;
 import com.ixtevex.oper.TipActivity;
 import com.ixtevex.oper.TransactionTipActivity;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.domain.OrderType;
 
 /**
@@ -90,7 +91,7 @@ public class ScreenNavigator extends BaseNavigator {
      */
     public void navigateToRestaurantsScreen(OrderType orderType){
         Intent intent = new Intent(getActivity(), RestaurantActivity.class);
-        intent.putExtra("ORDER_TYPE", orderType);
+        intent.putExtra(Constants.ORDER_TYPE, orderType);
         getActivity().startActivity(intent);
     }
 
@@ -99,7 +100,7 @@ public class ScreenNavigator extends BaseNavigator {
      */
     public void navigateToRestaurantScreen(int restaurantId){
         Intent intent = new Intent(getActivity(), MenuActivity.class);
-        intent.putExtra("restaurant_id", restaurantId);
+        intent.putExtra(Constants.RESTAURANT_ID, restaurantId);
         getActivity().startActivity(intent);
     }
 
@@ -110,20 +111,20 @@ public class ScreenNavigator extends BaseNavigator {
     public void navigateToMenuActivity(int menuItemId, int restaurantId, int priceId) {
         final Intent menuItemIntent = new Intent(getActivity(), MenuActivity.class);
         menuItemIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        menuItemIntent.putExtra("menu_id", menuItemId);
-        menuItemIntent.putExtra("restaurant_id", restaurantId);
-        menuItemIntent.putExtra("price_id", priceId);
+        menuItemIntent.putExtra(Constants.MENU_ID, menuItemId);
+        menuItemIntent.putExtra(Constants.RESTAURANT_ID, restaurantId);
+        menuItemIntent.putExtra(Constants.PRICE_ID, priceId);
         getActivity().startActivity(menuItemIntent);
     }
 
     public void navigateToOrderActivity(int menuItemId, int restaurantId, int priceId) {
         final Intent menuItemIntent = new Intent(getActivity(), OrderActivity.class);
         menuItemIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        menuItemIntent.putExtra("menu_id", menuItemId);
-        menuItemIntent.putExtra("restaurant_id", restaurantId);
-        menuItemIntent.putExtra("price_id", priceId);
+        menuItemIntent.putExtra(Constants.MENU_ID, menuItemId);
+        menuItemIntent.putExtra(Constants.RESTAURANT_ID, restaurantId);
+        menuItemIntent.putExtra(Constants.PRICE_ID, priceId);
         // Only this path sets "data_set_changed", and it is always true.
-        menuItemIntent.putExtra("data_set_changed", true);
+        menuItemIntent.putExtra(Constants.DATA_SET_CHANGED, true);
         getActivity().startActivity(menuItemIntent);
     }
 
@@ -134,12 +135,12 @@ public class ScreenNavigator extends BaseNavigator {
     public void navigateToMenuItemActivity(int menuItemId, int restaurantId, int priceId,
                                            int[] modifierIds, int[] modifierGroupIds, boolean isEdit) {
         final Intent intent = new Intent(getActivity(), MenuItemActivity.class);
-        intent.putExtra("menu_id", menuItemId);
-        intent.putExtra("restaurant_id", restaurantId);
-        intent.putExtra("price_id", priceId);
-        intent.putExtra("modifier_id", modifierIds);
-        intent.putExtra("modifier_group_id", modifierGroupIds);
-        intent.putExtra("edit", isEdit);
+        intent.putExtra(Constants.MENU_ID, menuItemId);
+        intent.putExtra(Constants.RESTAURANT_ID, restaurantId);
+        intent.putExtra(Constants.PRICE_ID, priceId);
+        intent.putExtra(Constants.MODIFIER_IDS, modifierIds);
+        intent.putExtra(Constants.MODIFIER_GROUP_IDS, modifierGroupIds);
+        intent.putExtra(Constants.EDIT, isEdit);
         getActivity().startActivity(intent);
     }
 
@@ -148,15 +149,15 @@ public class ScreenNavigator extends BaseNavigator {
      */
     public void navigateToPayQRCodeActivity(float amount, String token, int expiresIn) {
         Intent payQRCodeActivityIntent = new Intent(getActivity(), PayQRCodeActivity.class);
-        payQRCodeActivityIntent.putExtra("PAY_AMOUNT", amount);
-        payQRCodeActivityIntent.putExtra("PAY_TOKEN", token);
-        payQRCodeActivityIntent.putExtra("expiresIn", expiresIn);
+        payQRCodeActivityIntent.putExtra(Constants.PAY_AMOUNT, amount);
+        payQRCodeActivityIntent.putExtra(Constants.PAY_TOKEN, token);
+        payQRCodeActivityIntent.putExtra(Constants.PAY_EXPIRES_IN, expiresIn);
         getActivity().startActivity(payQRCodeActivityIntent);
     }
 
     public void navigateToPhotoCropScreen(String path) {
         Intent intent = new Intent(getActivity(), PhotoCropActivity.class);
-        intent.putExtra("photo", path);
+        intent.putExtra(Constants.PHOTO, path);
         getActivity().startActivity(intent);
     }
 
@@ -166,20 +167,20 @@ public class ScreenNavigator extends BaseNavigator {
      */
     public void navigateToSettingScreen(boolean photoChanged) {
         Intent settingsActivityIntent = new Intent(getActivity(), SettingsActivity.class);
-        settingsActivityIntent.putExtra("photo_changed", photoChanged);
+        settingsActivityIntent.putExtra(Constants.PHOTO_CHANGED, photoChanged);
         settingsActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(settingsActivityIntent);
     }
 
     public void navigateToSearchScreen(String searchText) {
         Intent searchActivityIntent = new Intent(getActivity(), SearchActivity.class);
-        searchActivityIntent.putExtra("search_text", searchText);
+        searchActivityIntent.putExtra(Constants.SEARCH_TEXT, searchText);
         getActivity().startActivity(searchActivityIntent);
     }
 
     public void navigateToNewPasswordScreen(String email) {
         Intent forgotPasswordActivityIntent = new Intent(getActivity(), ForgotPasswordConfirmActivity.class);
-        forgotPasswordActivityIntent.putExtra("email", email);
+        forgotPasswordActivityIntent.putExtra(Constants.EMAIL, email);
         getActivity().startActivity(forgotPasswordActivityIntent);
     }
 
@@ -189,8 +190,8 @@ public class ScreenNavigator extends BaseNavigator {
      */
     public void navigateToTipScreen(String token, float amount) {
         Intent tipActivityIntent = new Intent(getActivity(), TransactionTipActivity.class);
-        tipActivityIntent.putExtra("PAY_AMOUNT", amount);
-        tipActivityIntent.putExtra("PAY_TOKEN", token);
+        tipActivityIntent.putExtra(Constants.PAY_AMOUNT, amount);
+        tipActivityIntent.putExtra(Constants.PAY_TOKEN, token);
         getActivity().startActivity(tipActivityIntent);
     }
 
@@ -200,9 +201,9 @@ public class ScreenNavigator extends BaseNavigator {
      */
     public void navigateToOtherTipScreen(String referer, String token, float amount) {
         Intent tipActivityIntent = new Intent(getActivity(), TipActivity.class);
-        tipActivityIntent.putExtra("TIP_REFERER", referer);
-        tipActivityIntent.putExtra("PAY_AMOUNT", amount);
-        tipActivityIntent.putExtra("PAY_TOKEN", token);
+        tipActivityIntent.putExtra(Constants.TIP_REFERER, referer);
+        tipActivityIntent.putExtra(Constants.PAY_AMOUNT, amount);
+        tipActivityIntent.putExtra(Constants.PAY_TOKEN, token);
         getActivity().startActivity(tipActivityIntent);
     }
 }

@@ -10,6 +10,7 @@ import android.os.ResultReceiver;
 import android.util.Log;
 
 import com.ixtevex.oper.R;
+import com.ixtevex.oper.domain.Constants;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,24 +42,24 @@ public class FetchAddressIntentService extends IntentService {
         String errorMessage = "";
 
         // Without a receiver there is no way to deliver any result, so the intent is only logged.
-        mReceiver = intent.getParcelableExtra("com.ixtevex.oper.RECEIVER");
+        mReceiver = intent.getParcelableExtra(Constants.RECEIVER);
 
         if (mReceiver == null) {
             Log.wtf(TAG, "No receiver received. There is nowhere to send the results.");
         } else {
             Location location = intent.getParcelableExtra(
-                    "com.ixtevex.oper.LOCATION_DATA_EXTRA");
+                    Constants.LOCATION_DATA_EXTRA);
             String locationAddress = intent.
-                    getStringExtra("com.ixtevex.oper.ADDRESS_DATA_EXTRA");
+                    getStringExtra(Constants.ADDRESS_DATA_EXTRA);
             // -1 means no id was supplied. In that case "id" is left out of the result bundle.
             int addressId = intent.
-                    getIntExtra("com.ixtevex.oper.ADDRESS_ID_DATA_EXTRA", -1);
+                    getIntExtra(Constants.ADDRESS_ID_DATA_EXTRA, -1);
 
 
             if (location == null && locationAddress == null) {
                 errorMessage = getString(R.string.no_location_data_provided);
                 Log.wtf(TAG, errorMessage);
-                deliverResultToReceiver(1, errorMessage);
+                deliverResultToReceiver(Constants.FAILURE_RESULT, errorMessage);
             } else {
                 Geocoder geocoder = new Geocoder(this, Locale.getDefault());
                 List<Address> addresses = null;
@@ -105,13 +106,13 @@ public class FetchAddressIntentService extends IntentService {
                     bundle.putDouble("longitude", address.getLongitude());
 
                     Log.i(TAG, getString(R.string.address_found));
-                    deliverResultToReceiver(0, bundle);
+                    deliverResultToReceiver(Constants.SUCCESS_RESULT, bundle);
                 } else {
                     if (errorMessage.isEmpty()) {
                         errorMessage = getString(R.string.no_address_found);
                         Log.e(TAG, errorMessage);
                     }
-                    deliverResultToReceiver(1, errorMessage);
+                    deliverResultToReceiver(Constants.FAILURE_RESULT, errorMessage);
                 }
             }
         }
@@ -124,7 +125,7 @@ public class FetchAddressIntentService extends IntentService {
      */
     private void deliverResultToReceiver(int resultCode, String message) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.ixtevex.oper.RESULT_DATA_KEY", message);
+        bundle.putString(Constants.RESULT_DATA_KEY, message);
         mReceiver.send(resultCode, bundle);
     }
 

@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationServices;
 import com.ixtevex.oper.domain.Address;
+import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.AddressListener;
 import com.ixtevex.oper.listener.LocationListener;
 
@@ -79,13 +80,13 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
         Intent intent = new Intent(context, FetchAddressIntentService.class);
         // new Handler() binds to the calling thread's Looper. This must therefore be called on a
         // thread that has one, and results arrive on that thread.
-        intent.putExtra("com.ixtevex.oper.RECEIVER", new AddressResultReceiver(addressListener, new Handler()));
+        intent.putExtra(Constants.RECEIVER, new AddressResultReceiver(addressListener, new Handler()));
         // The location is always attached. When an address is also given, the service geocodes the
         // address string instead.
-        intent.putExtra("com.ixtevex.oper.LOCATION_DATA_EXTRA", mLastLocation);
+        intent.putExtra(Constants.LOCATION_DATA_EXTRA, mLastLocation);
         if(address != null) {
-            intent.putExtra("com.ixtevex.oper.ADDRESS_DATA_EXTRA", address.getAddress());
-            intent.putExtra("com.ixtevex.oper.ADDRESS_ID_DATA_EXTRA", address.getId());
+            intent.putExtra(Constants.ADDRESS_DATA_EXTRA, address.getAddress());
+            intent.putExtra(Constants.ADDRESS_ID_DATA_EXTRA, address.getId());
         }
         System.out.println("starting service...");
         context.startService(intent);
@@ -138,7 +139,7 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
             double latitude, longitude;
 
             // 0 is the success code sent by FetchAddressIntentService
-            if (resultCode == 0) {
+            if (resultCode == Constants.SUCCESS_RESULT) {
                 street0 = resultData.getString("street0");
                 // FetchAddressIntentService never puts "street1", so this is null for its results.
                 street1 = resultData.getString("street1");
@@ -164,7 +165,7 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
             } else if(addressListener != null) {
                 // Non-zero codes carry only the message under RESULT_DATA_KEY. With no listener,
                 // the result is dropped.
-                String error = resultData.getString("com.ixtevex.oper.RESULT_DATA_KEY");
+                String error = resultData.getString(Constants.RESULT_DATA_KEY);
                 addressListener.onAddressError(error);
             }
 

@@ -118,7 +118,7 @@ public class RestaurantService {
                 index = 0;
                 for (Hours hour : restaurant.getBusinessHours()) {
                     hour.setRestaurantId(restaurant.getId());
-                    hour.setType("BUSINESS");
+                    hour.setType(Constants.BUSINESS);
                     hour.setPosition(index++);
                 }
             }
@@ -127,7 +127,7 @@ public class RestaurantService {
                 index = 0;
                 for (Hours hour : restaurant.getPickupHours()) {
                     hour.setRestaurantId(restaurant.getId());
-                    hour.setType("PICKUP");
+                    hour.setType(Constants.PICKUP);
                     hour.setPosition(index++);
                 }
             }
@@ -136,7 +136,7 @@ public class RestaurantService {
                 index = 0;
                 for (Hours hour : restaurant.getCurbsideHours()) {
                     hour.setRestaurantId(restaurant.getId());
-                    hour.setType("CURBSIDE");
+                    hour.setType(Constants.CURBSIDE);
                     hour.setPosition(index++);
                 }
             }
@@ -145,7 +145,7 @@ public class RestaurantService {
                 index = 0;
                 for (Hours hour : restaurant.getDineinHours()) {
                     hour.setRestaurantId(restaurant.getId());
-                    hour.setType("DINEIN");
+                    hour.setType(Constants.DINEIN);
                     hour.setPosition(index++);
                 }
             }
@@ -154,7 +154,7 @@ public class RestaurantService {
                 index = 0;
                 for (Hours hour : restaurant.getDeliveryHours()) {
                     hour.setRestaurantId(restaurant.getId());
-                    hour.setType("DELIVERY");
+                    hour.setType(Constants.DELIVERY);
                     hour.setPosition(index++);
                 }
             }

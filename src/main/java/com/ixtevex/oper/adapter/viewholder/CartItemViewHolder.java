@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ixtevex.oper.MenuItemActivity;
 import com.ixtevex.oper.R;
+import com.ixtevex.oper.domain.Constants;
 
 /**
  * A cart line. Tapping it opens MenuItemActivity in edit mode for the item, restaurant and price
@@ -45,10 +46,10 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
                 // The extra keys ("edit", "menu_id", "restaurant_id", "price_id") must match the
                 // keys MenuItemActivity reads.
                 Intent intent = new Intent(cartItemLayout.getContext(), MenuItemActivity.class);
-                intent.putExtra("edit", true);
-                intent.putExtra("menu_id", menuItemId);
-                intent.putExtra("restaurant_id", restaurantId);
-                intent.putExtra("price_id", priceId);
+                intent.putExtra(Constants.EDIT, true);
+                intent.putExtra(Constants.MENU_ID, menuItemId);
+                intent.putExtra(Constants.RESTAURANT_ID, restaurantId);
+                intent.putExtra(Constants.PRICE_ID, priceId);
                 cartItemLayout.getContext().startActivity(intent);
             }
         });
