@@ -143,13 +143,13 @@ public class Modifier extends BaseModel {
     public List<ModifierGroup> getModifierGroups() {
         if (modifierGroups == null) {
             // Selects the groups joined through ModifierModifierGroup whose modifier_id equals
-            // this id. The quoted column names must match ModifierModifierGroup$Table.
+            // this id.
             modifierGroups = new Select()
                     .from(ModifierGroup.class).as("mg")
                     .join(ModifierModifierGroup.class, Join.JoinType.INNER).as("mmg")
-                    .on(Condition.column(ColumnAlias.columnWithTable("mg", "id"))
-                            .eq(ColumnAlias.columnWithTable("mmg", "modifier_group_id")))
-                    .where(Condition.column(ColumnAlias.columnWithTable("mmg", "modifier_id"))
+                    .on(Condition.column(ColumnAlias.columnWithTable("mg", ModifierGroup$Table.ID))
+                            .eq(ColumnAlias.columnWithTable("mmg", ModifierModifierGroup$Table.MODIFIER_GROUP_ID)))
+                    .where(Condition.column(ColumnAlias.columnWithTable("mmg", ModifierModifierGroup$Table.MODIFIER_ID))
                             .is(id))
                     .queryList();
         }

@@ -1,8 +1,7 @@
 package com.ixtevex.oper.domain;
 
 /**
- * Modifier.getModifierGroups uses these names as literal strings, so a rename must change both
- * places.
+ * Column names of the ModifierModifierGroup table, used by the join in Modifier.getModifierGroups.
  */
 public final class ModifierModifierGroup$Table {
   public static final String MODIFIER_GROUP_ID = "modifier_group_id";

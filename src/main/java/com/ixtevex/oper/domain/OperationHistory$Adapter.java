@@ -23,7 +23,7 @@ public final class OperationHistory$Adapter extends ModelAdapter<OperationHistor
 
   @Override
   public String getTableName() {
-    return "OperationHistory";
+    return OperationHistory$Table.TABLE_NAME;
   }
 
   @Override
@@ -300,19 +300,19 @@ public final class OperationHistory$Adapter extends ModelAdapter<OperationHistor
 
   @Override
   public String getAutoIncrementingColumnName() {
-    return "id";
+    return OperationHistory$Table.ID;
   }
 
   @Override
   public ConditionQueryBuilder<OperationHistory> getPrimaryModelWhere(OperationHistory model) {
     // Matches on id only. An unsaved model with id 0 matches no row, since autoincrement ids start
     // at 1.
-    return new ConditionQueryBuilder<>(OperationHistory.class, Condition.column("id").is(model.getId()));
+    return new ConditionQueryBuilder<>(OperationHistory.class, Condition.column(OperationHistory$Table.ID).is(model.getId()));
   }
 
   @Override
   public ConditionQueryBuilder<OperationHistory> createPrimaryModelWhere() {
-    return new ConditionQueryBuilder<>(OperationHistory.class, Condition.column("id").is("?"));
+    return new ConditionQueryBuilder<>(OperationHistory.class, Condition.column(OperationHistory$Table.ID).is("?"));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class Redeem$Adapter extends ModelAdapter<Redeem> {
 
   @Override
   public String getTableName() {
-    return "Redeem";
+    return Redeem$Table.TABLE_NAME;
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class Redeem$Adapter extends ModelAdapter<Redeem> {
 
   @Override
   public String getCachingColumnName() {
-    return "userId";
+    return Redeem$Table.USERID;
   }
 
   @Override
@@ -96,12 +96,12 @@ public final class Redeem$Adapter extends ModelAdapter<Redeem> {
 
   @Override
   public ConditionQueryBuilder<Redeem> getPrimaryModelWhere(Redeem model) {
-    return new ConditionQueryBuilder<>(Redeem.class, Condition.column("userId").is(model.getUserId()));
+    return new ConditionQueryBuilder<>(Redeem.class, Condition.column(Redeem$Table.USERID).is(model.getUserId()));
   }
 
   @Override
   public ConditionQueryBuilder<Redeem> createPrimaryModelWhere() {
-    return new ConditionQueryBuilder<>(Redeem.class, Condition.column("userId").is("?"));
+    return new ConditionQueryBuilder<>(Redeem.class, Condition.column(Redeem$Table.USERID).is("?"));
   }
 
   @Override

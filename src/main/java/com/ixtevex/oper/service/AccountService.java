@@ -10,6 +10,7 @@ import com.ixtevex.oper.api.AccountApi;
 import com.ixtevex.oper.api.response.AccountResponse;
 import com.ixtevex.oper.domain.BeginTransactionInfo;
 import com.ixtevex.oper.domain.Constants;
+import com.ixtevex.oper.domain.OperationHistory$Table;
 import com.ixtevex.oper.domain.OperationHistory;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
@@ -95,19 +96,18 @@ public class AccountService {
     }
 
     public List<OperationHistory> getOperationHistoryFromDb(OperationHistory.OperationType operationType){
-        // "kind" must match the column name generated for OperationHistory.
-        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(Condition.column("kind").is(operationType)).queryList();
+        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(Condition.column(OperationHistory$Table.KIND).is(operationType)).queryList();
         return operationHistoryList;
     }
 
     public List<OperationHistory> getOperationHistoryFromDb(OperationHistory.OperationStatus operationStatus){
-        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(Condition.column("operationStatus").is(operationStatus)).queryList();
+        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(Condition.column(OperationHistory$Table.OPERATIONSTATUS).is(operationStatus)).queryList();
         return operationHistoryList;
     }
 
     public List<OperationHistory> getRewardsHistoryFromDb(){
         // A reward row must be both Approved and have a reward above 0.
-        ConditionQueryBuilder<OperationHistory> conditionQueryBuilder = new ConditionQueryBuilder<OperationHistory>(OperationHistory.class, Condition.column("operationStatus").is(OperationHistory.OperationStatus.Approved)).and(Condition.column("reward").greaterThan(0));
+        ConditionQueryBuilder<OperationHistory> conditionQueryBuilder = new ConditionQueryBuilder<OperationHistory>(OperationHistory.class, Condition.column(OperationHistory$Table.OPERATIONSTATUS).is(OperationHistory.OperationStatus.Approved)).and(Condition.column(OperationHistory$Table.REWARD).greaterThan(0));
         List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(conditionQueryBuilder).queryList();
         return operationHistoryList;
     }

@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.ixtevex.oper.api.AddressesApi;
 import com.ixtevex.oper.api.response.RemoveAddressResponse;
 import com.ixtevex.oper.api.response.StoreAddressResponse;
+import com.ixtevex.oper.domain.Address$Table;
 import com.ixtevex.oper.domain.Address;
 import com.ixtevex.oper.domain.Constants;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -93,7 +94,7 @@ public class AddressesService extends BaseService {
     public Address getDefaultAddress(){
         // Returns a single row or null. If several rows are flagged as default, only one of them
         // comes back.
-        return new Select().from(Address.class).where(Condition.column("defaultAddress").is(true)).querySingle();
+        return new Select().from(Address.class).where(Condition.column(Address$Table.DEFAULTADDRESS).is(true)).querySingle();
     }
 
 
