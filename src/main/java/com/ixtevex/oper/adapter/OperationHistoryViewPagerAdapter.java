@@ -19,7 +19,7 @@ public class OperationHistoryViewPagerAdapter extends FragmentStatePagerAdapter 
     /**
      * Built once in the constructor. getItem returns these same instances every time.
      */
-    private Fragment[] fragments = new Fragment[2];
+    private Fragment[] fragments = new Fragment[PAGE_COUNT];
     private String[] tabTitles;
 
     public OperationHistoryViewPagerAdapter(FragmentManager fm, Context context) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import android.graphics.Color;
 import com.ixtevex.oper.R;
 import com.ixtevex.oper.domain.MenuItem;
 import com.ixtevex.oper.domain.Price;
@@ -60,7 +61,7 @@ public class PriceAdapter extends BaseAdapter {
             viewHolder.price.setText("$" + price.getPrice());
         }
         // Color 0 is fully transparent. This clears any background a reused row carries.
-        convertView.setBackgroundColor(0);
+        convertView.setBackgroundColor(Color.TRANSPARENT);
         // A keyed tag stores the Price on the row without replacing the ViewHolder stored by
         // setTag(Object). The Price can be read back from the row by the same key.
         convertView.setTag(R.string.price_item, price);

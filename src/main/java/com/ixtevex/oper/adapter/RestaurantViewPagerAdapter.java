@@ -42,7 +42,7 @@ public class RestaurantViewPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
         // All four fragments are built once here. getItem returns these instances rather than
         // creating new ones.
-        fragments = new Fragment[4];
+        fragments = new Fragment[PAGE_COUNT];
         fragments[0] = RestaurantMenuFragment.newInstance(context, restaurant.getId());
         fragments[1] = getMapFragment(restaurant);
         fragments[2] = RestaurantHoursFragment.newInstance(context, restaurant.getId());

@@ -34,8 +34,8 @@ public class OperButton extends Button {
 
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OperButton);
-        // Reads index 0 of the OperButton styleable. The value is -1 when the attribute is unset.
-        int fontFromAttr = ta.getInt(0, -1);
+        // The value is -1 when the attribute is unset.
+        int fontFromAttr = ta.getInt(R.styleable.OperButton_operFont, -1);
         ta.recycle();
         Typeface customFont = null;
 

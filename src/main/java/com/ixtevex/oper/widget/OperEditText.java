@@ -34,9 +34,8 @@ public class OperEditText extends EditText {
 
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OperEditText);
-        // Reads index 0 of the OperEditText styleable. The value is -1 when the attribute is
-        // unset.
-        int fontFromAttr = ta.getInt(0, -1);
+        // The value is -1 when the attribute is unset.
+        int fontFromAttr = ta.getInt(R.styleable.OperEditText_operFont, -1);
         ta.recycle();
         Typeface customFont = null;
 

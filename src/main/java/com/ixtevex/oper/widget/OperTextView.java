@@ -63,7 +63,7 @@ public class OperTextView extends TextView {
 
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OperTextView);
-        int fontFromAttr = ta.getInt(0, -1);
+        int fontFromAttr = ta.getInt(R.styleable.OperTextView_operFont, -1);
         ta.recycle();
         Typeface customFont = null;
 
