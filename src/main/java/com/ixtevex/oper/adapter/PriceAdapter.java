@@ -34,7 +34,7 @@ public class PriceAdapter extends BaseAdapter {
 
     @Override
     public Price getItem(int position) {
-        return (Price) menuItem.getPrices().get(position);
+        return menuItem.getPrices().get(position);
     }
 
     @Override

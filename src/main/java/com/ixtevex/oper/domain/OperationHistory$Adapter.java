@@ -192,39 +192,30 @@ public final class OperationHistory$Adapter extends ModelAdapter<OperationHistor
 
     int index_createdAt = cursor.getColumnIndex("createdAt");
     if(index_createdAt != -1) {
-      String createdAt;
       if(cursor.isNull(index_createdAt)) {
-        createdAt = null;
-        model.setCreatedAt(createdAt);
+        model.setCreatedAt(null);
       } else {
-        createdAt = cursor.getString(index_createdAt);
-        model.setCreatedAt(createdAt);
+        model.setCreatedAt(cursor.getString(index_createdAt));
       }
     }
 
     int index_kind = cursor.getColumnIndex("kind");
     if(index_kind != -1) {
-      OperationHistory.OperationType kind;
       // NULL is tested first because valueOf(null) throws. A name that matches no constant throws
       // IllegalArgumentException and stops the load.
       if(cursor.isNull(index_kind)) {
-        kind = null;
-        model.setKind(kind);
+        model.setKind(null);
       } else {
-        kind = OperationHistory.OperationType.valueOf(cursor.getString(index_kind));
-        model.setKind(kind);
+        model.setKind(OperationHistory.OperationType.valueOf(cursor.getString(index_kind)));
       }
     }
 
     int index_locationName = cursor.getColumnIndex("locationName");
     if(index_locationName != -1) {
-      String locationName;
       if(cursor.isNull(index_locationName)) {
-        locationName = null;
-        model.setLocationName(locationName);
+        model.setLocationName(null);
       } else {
-        locationName = cursor.getString(index_locationName);
-        model.setLocationName(locationName);
+        model.setLocationName(cursor.getString(index_locationName));
       }
     }
 
@@ -260,13 +251,10 @@ public final class OperationHistory$Adapter extends ModelAdapter<OperationHistor
 
     int index_operationStatus = cursor.getColumnIndex("operationStatus");
     if(index_operationStatus != -1) {
-      OperationHistory.OperationStatus operationStatus;
       if(cursor.isNull(index_operationStatus)) {
-        operationStatus = null;
-        model.setOperationStatus(operationStatus);
+        model.setOperationStatus(null);
       } else {
-        operationStatus = OperationHistory.OperationStatus.valueOf(cursor.getString(index_operationStatus));
-        model.setOperationStatus(operationStatus);
+        model.setOperationStatus(OperationHistory.OperationStatus.valueOf(cursor.getString(index_operationStatus)));
       }
     }
 

@@ -44,8 +44,7 @@ public class TransactionsHistoryFragment extends BaseFragment implements
     private TransactionHistoryPresenter transactionHistoryPresenter;
 
     public static TransactionsHistoryFragment newInstance() {
-        TransactionsHistoryFragment fragment = new TransactionsHistoryFragment();
-        return fragment;
+        return new TransactionsHistoryFragment();
     }
 
     @Override

@@ -71,10 +71,8 @@ public class AddMoneyPresenter extends BasePresenter {
 
   private String getCardDescription(Card card) {
     // For example, type "VISA" with masked account "xxxx1234" gives "VISA 1234".
-    String cardDescription = card.getCardType() + " "
+    return card.getCardType() + " "
         + card.getMaskedAccount().replace("x", "");
-
-    return cardDescription;
   }
 
   /**

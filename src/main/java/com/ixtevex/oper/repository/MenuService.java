@@ -240,8 +240,7 @@ public class MenuService {
      * Returns null when no menu has this id.
      */
     public Menu getMenu(int menuId){
-        Menu menu = new Select().from(Menu.class).byIds(menuId).querySingle();
-        return menu;
+        return new Select().from(Menu.class).byIds(menuId).querySingle();
     }
 
     /**

@@ -15,8 +15,7 @@ public class UserService {
     }
 
     public User getUser(){
-        User user = new Select().from(User.class).byIds(USER_ID).querySingle();
-        return user;
+        return new Select().from(User.class).byIds(USER_ID).querySingle();
     }
 
     public void removeUser(User user){

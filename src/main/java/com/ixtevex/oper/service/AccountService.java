@@ -96,20 +96,17 @@ public class AccountService {
     }
 
     public List<OperationHistory> getOperationHistoryFromDb(OperationHistory.OperationType operationType){
-        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(Condition.column(OperationHistory$Table.KIND).is(operationType)).queryList();
-        return operationHistoryList;
+        return new Select().from(OperationHistory.class).where(Condition.column(OperationHistory$Table.KIND).is(operationType)).queryList();
     }
 
     public List<OperationHistory> getOperationHistoryFromDb(OperationHistory.OperationStatus operationStatus){
-        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(Condition.column(OperationHistory$Table.OPERATIONSTATUS).is(operationStatus)).queryList();
-        return operationHistoryList;
+        return new Select().from(OperationHistory.class).where(Condition.column(OperationHistory$Table.OPERATIONSTATUS).is(operationStatus)).queryList();
     }
 
     public List<OperationHistory> getRewardsHistoryFromDb(){
         // A reward row must be both Approved and have a reward above 0.
         ConditionQueryBuilder<OperationHistory> conditionQueryBuilder = new ConditionQueryBuilder<OperationHistory>(OperationHistory.class, Condition.column(OperationHistory$Table.OPERATIONSTATUS).is(OperationHistory.OperationStatus.Approved)).and(Condition.column(OperationHistory$Table.REWARD).greaterThan(0));
-        List<OperationHistory> operationHistoryList = new Select().from(OperationHistory.class).where(conditionQueryBuilder).queryList();
-        return operationHistoryList;
+        return new Select().from(OperationHistory.class).where(conditionQueryBuilder).queryList();
     }
 
 

@@ -73,8 +73,7 @@ public class AdsService {
      * @return List of ads saved to the db.
      */
     public List<Ad> getAdsFromDb(){
-        List<Ad> savedAds = new Select().from(Ad.class).queryList();
-        return savedAds;
+        return new Select().from(Ad.class).queryList();
     }
 
     /**

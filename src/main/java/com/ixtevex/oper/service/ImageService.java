@@ -46,9 +46,7 @@ public class ImageService {
     public String getAvatarPath() {
         File storageDir = context.getExternalCacheDir();
         File image = new File(storageDir, AVATAR_FILE);
-        String path = image.getAbsolutePath();
-
-        return path;
+        return image.getAbsolutePath();
     }
 
     public String getTmpAvatarPath() {

@@ -187,19 +187,17 @@ public class RestaurantService {
      * querySingle returns null when no restaurant has this id.
      */
     public Restaurant getRestaurant(int restaurantId) {
-        Restaurant r = (Restaurant) new Select()
+        return new Select()
                 .from(Restaurant.class)
                 .byIds(restaurantId)
                 .querySingle();
-        return r;
     }
 
     /**
      * Reads only the locally saved restaurants; no network call is made.
      */
     public List<Restaurant> getRestaurants() {
-        List<Restaurant> restaurants = new Select().
+        return new Select().
                 from(Restaurant.class).queryList();
-        return restaurants;
     }
 }

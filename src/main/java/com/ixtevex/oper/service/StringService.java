@@ -101,11 +101,10 @@ public class StringService {
      * matches.
      */
     public StringTranslation getStringFromDb(String query) {
-        StringTranslation stringTranslation = (StringTranslation) new Select()
+        return new Select()
                 .from(StringTranslation.class)
                 .byIds(query)
                 .querySingle();
-        return stringTranslation;
     }
 
     private class StringTranslations implements Callback<List<StringTranslation>> {

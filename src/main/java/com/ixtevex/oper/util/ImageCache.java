@@ -55,9 +55,7 @@ public class ImageCache {
 
 		File image = new File(storageDir, fileName);
 
-		String path = image.getAbsolutePath();
-
-		return path;
+		return image.getAbsolutePath();
 	}
 
 	private void copyInputStreamToFile(InputStream in, File file) {
