@@ -216,8 +216,8 @@ public class OrderConfirmActivity extends ToolbarActivity implements OrderConfir
     }
 
     @Override
-    public void setAddress(String address1, Address address) {
-        orderAddressLabelTextView.setText(address1);
+    public void setAddress(String addressLabel, Address address) {
+        orderAddressLabelTextView.setText(addressLabel);
         orderAddressStreetTextView.setText(address.getStreet0());
         // Second address line as "City, State", e.g. "Austin, TX". The address must not be null.
         orderAddressTextView.setText(address.getCity() + ", " +

@@ -92,9 +92,9 @@ public class PayActivity extends ToolbarActivity implements PayView {
      * PayPresenter passes the value left after redeem, the redeemed amount and the entered amount.
      */
     @Override
-    public void showAmount(float amount, float tip, float loyalty) {
+    public void showAmount(float amount, float redeemed, float enteredAmount) {
         amountTextView.setText(String.format(Locale.US, "$%.2f", amount));
-        redeemInfoTextView.setText(String.format(Locale.US, getString(R.string.pay_redeem_info), loyalty, tip));
+        redeemInfoTextView.setText(String.format(Locale.US, getString(R.string.pay_redeem_info), enteredAmount, redeemed));
         redeemInfoTextView.setVisibility(View.VISIBLE);
     }
 

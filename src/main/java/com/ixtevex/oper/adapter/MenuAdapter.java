@@ -136,12 +136,12 @@ public class MenuAdapter extends BaseAdapter implements StickyListHeadersAdapter
         }
 
         // Configure the view.
-        MenuItem menu = getItem(position);
-        if (menu != null) {
-            holder.name.setText(menu.getName());
-            holder.price.setText(getPrice(menu));
-            if (!StringUtils.isEmpty(menu.getDescription())) {
-                holder.description.setText(menu.getDescription());
+        MenuItem menuItem = getItem(position);
+        if (menuItem != null) {
+            holder.name.setText(menuItem.getName());
+            holder.price.setText(getPrice(menuItem));
+            if (!StringUtils.isEmpty(menuItem.getDescription())) {
+                holder.description.setText(menuItem.getDescription());
                 holder.description.setVisibility(View.VISIBLE);
             } else {
                 holder.description.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class MenuAdapter extends BaseAdapter implements StickyListHeadersAdapter
         view.setBackgroundColor((Color.TRANSPARENT));
         // Stores the MenuItem under a keyed tag, so it does not replace the ViewHolder kept in the
         // plain tag.
-        view.setTag(R.string.menu_item, menu);
+        view.setTag(R.string.menu_item, menuItem);
 
         return view;
     }

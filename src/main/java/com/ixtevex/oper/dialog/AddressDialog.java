@@ -63,9 +63,9 @@ public class AddressDialog extends Dialog {
      * them later does not reach the adapter already shown.
      */
     public void setAddressList(List<Address> addressList) {
-        AddressAdapter cardsAdapter = new AddressAdapter(this.context, addressList, this.onAddressListener);
-        cardsAdapter.setOnNewAddressListener(this.onNewAddressListener);
-        this.addressesView.setAdapter(cardsAdapter);
+        AddressAdapter addressAdapter = new AddressAdapter(this.context, addressList, this.onAddressListener);
+        addressAdapter.setOnNewAddressListener(this.onNewAddressListener);
+        this.addressesView.setAdapter(addressAdapter);
     }
 
     public void setOnAddressListener(OnAddressListener onAddressListener) {

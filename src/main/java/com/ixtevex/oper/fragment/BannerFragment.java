@@ -62,7 +62,7 @@ public class BannerFragment extends BaseFragment {
         // onCreateView instead.
         if (!imageCache.contains(ad.getToken())) {
             final long start = System.currentTimeMillis();
-            adsService.getAds(
+            adsService.getAdImage(
                     ad.getToken(),
                     ad.getWidth(),
                     ad.getHeight(),

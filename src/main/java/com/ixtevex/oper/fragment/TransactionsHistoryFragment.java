@@ -71,7 +71,7 @@ public class TransactionsHistoryFragment extends BaseFragment implements
         transactionHistoryRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                transactionHistoryPresenter.refreshRewards();
+                transactionHistoryPresenter.refreshTransactions();
             }
         });
         // Called only after binding, because the view callbacks in this class use the bound

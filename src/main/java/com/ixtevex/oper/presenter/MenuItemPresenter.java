@@ -268,12 +268,12 @@ public class MenuItemPresenter extends BasePresenter {
         // Radio and select groups hold a single choice, so at most one cart modifier is added.
         if ("radio".equals(modifierGroup.getType())
                 || "select".equals(modifierGroup.getType())) {
-            RadioState testState = MenuItemStateService.getInstance()
+            RadioState radioState = MenuItemStateService.getInstance()
                     .getRadioState(stateKey + modifierGroup.getId());
-            if (testState != null) {
-                Modifier modifier = getModifier(modifierGroup, testState.getModifierId());
+            if (radioState != null) {
+                Modifier modifier = getModifier(modifierGroup, radioState.getModifierId());
                 CartModifier cartModifier = new CartModifier();
-                cartModifier.setModifierId(testState.getModifierId());
+                cartModifier.setModifierId(radioState.getModifierId());
                 cartModifier.setPrice(modifier.getMainPrice());
                 cartModifier.setName(modifier.getName());
                 if (modifier.getModifierGroups() != null) {

@@ -188,38 +188,38 @@ public class SettingsPresenter extends BasePresenter {
         public void onValidationError(RetrofitError error) {
 
             super.onValidationError(error);
-            UpdateSettingsError signUpError = (UpdateSettingsError) error.getBodyAs(UpdateSettingsError.class);
+            UpdateSettingsError updateSettingsError = (UpdateSettingsError) error.getBodyAs(UpdateSettingsError.class);
 
             // Each field shows the server's message, or has its error cleared with null, so
             // messages from an earlier attempt do not linger.
-            if (signUpError.getFirstName() != null)
-                settingsView.setFirstNameError(signUpError.getError(signUpError.getFirstName()));
+            if (updateSettingsError.getFirstName() != null)
+                settingsView.setFirstNameError(updateSettingsError.getError(updateSettingsError.getFirstName()));
             else
                 settingsView.setFirstNameError(null);
 
-            if (signUpError.getLastName() != null)
-                settingsView.setLastNameError(signUpError.getError(signUpError.getLastName()));
+            if (updateSettingsError.getLastName() != null)
+                settingsView.setLastNameError(updateSettingsError.getError(updateSettingsError.getLastName()));
             else
                 settingsView.setLastNameError(null);
 
-            if (signUpError.getPhone() != null)
-                settingsView.setPhoneError(signUpError.getError(signUpError.getPhone()));
+            if (updateSettingsError.getPhone() != null)
+                settingsView.setPhoneError(updateSettingsError.getError(updateSettingsError.getPhone()));
             else
                 settingsView.setPhoneError(null);
 
-            if (signUpError.getGender() != null)
-                settingsView.setGenderError(signUpError.getError(signUpError.getGender()));
+            if (updateSettingsError.getGender() != null)
+                settingsView.setGenderError(updateSettingsError.getError(updateSettingsError.getGender()));
             else
                 settingsView.setGenderError(null);
 
-            if (signUpError.getBirthDate() != null)
-                settingsView.setBirthDateError(signUpError.getError(signUpError.getBirthDate()));
+            if (updateSettingsError.getBirthDate() != null)
+                settingsView.setBirthDateError(updateSettingsError.getError(updateSettingsError.getBirthDate()));
             else
                 settingsView.setBirthDateError(null);
 
             // The image has no field of its own, so its error is shown as a general error.
-            if (signUpError.getImage() != null)
-                settingsView.showError(signUpError.getError(signUpError.getImage()));
+            if (updateSettingsError.getImage() != null)
+                settingsView.showError(updateSettingsError.getError(updateSettingsError.getImage()));
 
         }
 

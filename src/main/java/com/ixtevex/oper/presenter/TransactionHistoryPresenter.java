@@ -16,7 +16,7 @@ import java.util.List;
 import retrofit.client.Response;
 
 /**
- * Shows only operations with Approved status. onCreate must run before refreshRewards because it
+ * Shows only operations with Approved status. onCreate must run before refreshTransactions because it
  * loads the user.
  */
 public class TransactionHistoryPresenter extends BasePresenter {
@@ -41,7 +41,7 @@ public class TransactionHistoryPresenter extends BasePresenter {
         }
     }
 
-    public void refreshRewards() {
+    public void refreshTransactions() {
         // Always goes to the network, bypassing the cache.
         accountService.getOperationHistory(user.getAccessToken(), new TransactionHistoryCallback(transactionHistoryView, getScreenNavigator(), getStringService()));
     }

@@ -118,7 +118,7 @@ public class MenuService {
         long endTime = System.currentTimeMillis();
         System.out.println("Menu modified in " + ((double) (endTime-startTime)/1000) + " seconds");
         System.out.println("Saving menu to database");
-        final long startTime2 = System.currentTimeMillis();
+        final long saveStartTime = System.currentTimeMillis();
         System.out.println("menuList size: " + menuList.size());
         System.out.println("categoryList size: " + categoryList.size());
         System.out.println("menuItemList size: " + menuItemList.size());
@@ -146,9 +146,9 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    // The time is counted from startTime2, so each print is cumulative since
+                    // The time is counted from saveStartTime, so each print is cumulative since
                     // queuing began, not the time for this table alone.
-                    System.out.println("menuTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("menuTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(categoryTransaction);
                 }
             }
@@ -159,7 +159,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("categoryTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("categoryTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(menuItemTransaction);
                 }
             }
@@ -170,7 +170,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("menuItemTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("menuItemTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(priceTransaction);
                 }
             }
@@ -181,7 +181,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("priceTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("priceTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(priceModifierGroupTransaction);
                 }
             }
@@ -192,7 +192,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("priceModifierGroupTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("priceModifierGroupTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(modifierGroupTransaction);
                 }
             }
@@ -203,7 +203,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("modifierGroupTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("modifierGroupTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(modifierTransaction);
                 }
             }
@@ -214,7 +214,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("modifierTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("modifierTransaction saved in " + (end-saveStartTime) + "milis");
                     TransactionManager.getInstance().addTransaction(modifierModifierGroupTransaction);
                 }
             }
@@ -225,7 +225,7 @@ public class MenuService {
             public void onProcessProgressChange(long current, long total, Object tag) {
                 if(current == total){
                     long end = System.currentTimeMillis();
-                    System.out.println("modifierModifierGroupTransaction saved in " + (end-startTime2) + "milis");
+                    System.out.println("modifierModifierGroupTransaction saved in " + (end-saveStartTime) + "milis");
                 }
             }
         });

@@ -60,11 +60,11 @@ public class AdsService {
     /**
      * These overloads fetch an ad image as a raw Response rather than parsed JSON.
      */
-    public void getAds(String imageToken, String accessToken, Callback<Response> callback){
+    public void getAdImage(String imageToken, String accessToken, Callback<Response> callback){
         adsApi.getAdImage(imageToken, accessToken, appVersion, callback);
     }
 
-    public void getAds(String imageToken, int maxWidth, int maxHeight, String accessToken, Callback<Response> callback){
+    public void getAdImage(String imageToken, int maxWidth, int maxHeight, String accessToken, Callback<Response> callback){
         adsApi.getAdImage(imageToken, maxWidth, maxHeight, accessToken, appVersion, callback);
     }
 

@@ -60,8 +60,8 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks, Goo
         startIntentService(addressListener, null);
     }
 
-    public void getLocationForAddress(AddressListener locationListener, Address address) {
-        startIntentService(locationListener, address);
+    public void getLocationForAddress(AddressListener addressListener, Address address) {
+        startIntentService(addressListener, address);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixtevex.oper.view;
 public interface AddCardView extends ProgressView, ErrorView {
 
     /**
-     * Receives the checkout url together with the success and fail urls.
+     * Receives the checkout page together with the complete and cancel urls.
      */
-    void showHostedCheckout(String url, String successUrl, String failUrl);
+    void showHostedCheckout(String webPage, String completeUrl, String cancelUrl);
 }

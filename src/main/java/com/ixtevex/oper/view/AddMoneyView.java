@@ -10,9 +10,9 @@ import java.util.List;
 public interface AddMoneyView extends ProgressView, ErrorView {
     void showBalance(float balance);
 
-    void showCardDialog(List<Card> cards, String defaultCardId);
+    void showCardDialog(List<Card> cards, String accessToken);
 
-    void showSelectedCard(String token);
+    void showSelectedCard(String name);
 
     void showAddCard();
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MenuItemView {
 
-    void showMenuItem(String menuItemName, int priceId);
+    void showMenuItem(String menuItemName, int quantity);
 
     void showItemModifiers(List<ModifierGroupSection> sections);
 

@@ -13,7 +13,7 @@ public interface OrderConfirmView extends ProgressView, ErrorView {
     void setTip(TipValue tipValue);
 
     /**
-     * Both arguments describe the restaurant, so its phone and its address are set in one call.
+     * The label names the kind of location, pick-up or delivery, and the address is that location.
      */
-    void setAddress(String restaurantPhone, Address restaurantAddress);
+    void setAddress(String addressLabel, Address address);
 }

@@ -6,13 +6,13 @@ import java.util.List;
 
 /**
  * Extends only ErrorView, so it has no progress methods, and a delivery address comes as two
- * street lines.
+ * lines.
  */
 public interface OrderTypeView extends ErrorView {
 
     void showNoDeliveryAddress();
 
-    void showDeliveryAddress(String street0, String street1);
+    void showDeliveryAddress(String address1, String address2);
 
     void showAddressesDialog(List<Address> addresses);
 }

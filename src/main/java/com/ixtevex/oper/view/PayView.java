@@ -5,9 +5,9 @@ public interface PayView extends ErrorView {
     void showAmount(float amount);
 
     /**
-     * This overload shows the amount with the tip and loyalty as separate figures.
+     * This overload also shows the redeemed amount and the entered amount.
      */
-    void showAmount(float amount, float tip, float loyalty);
+    void showAmount(float amount, float redeemed, float enteredAmount);
 
     void enablePay(boolean enable);
 

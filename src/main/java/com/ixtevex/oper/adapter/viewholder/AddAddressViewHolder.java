@@ -12,11 +12,11 @@ import com.ixtevex.oper.listener.OnNewAddressListener;
  */
 public class AddAddressViewHolder extends RecyclerView.ViewHolder {
 
-    private final TextView addressFirstLineTextView;
+    private final TextView addAddressTextView;
 
     public AddAddressViewHolder(View itemView, final OnNewAddressListener onNewAddressListener) {
         super(itemView);
-        addressFirstLineTextView = (TextView) itemView.findViewById(R.id.add_address);
+        addAddressTextView = (TextView) itemView.findViewById(R.id.add_address);
 
         // The listener is captured here, so it must be non-null by the time the row is tapped.
         itemView.setOnClickListener(new View.OnClickListener() {
