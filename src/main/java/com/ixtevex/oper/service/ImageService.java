@@ -6,14 +6,12 @@ import android.util.Log;
 import com.ixtevex.oper.api.ImageApi;
 import com.ixtevex.oper.domain.Constants;
 import com.ixtevex.oper.listener.AvatarListener;
+import com.ixtevex.oper.util.ImageCache;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Arrays;
 
 import retrofit.Callback;
@@ -76,34 +74,6 @@ public class ImageService {
         tmpAvatarFile.delete();
     }
 
-    private void copyInputStreamToFile(InputStream in, File file) {
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            byte[] buf = new byte[1024];
-            int len;
-            // Copies in 1 KB chunks until end of stream. Exceptions are printed rather than
-            // rethrown; a partial file is removed, so the swap that follows has nothing to move
-            // and avatar.png stays.
-            while((len=in.read(buf))>0){
-                out.write(buf,0,len);
-            }
-            out.close();
-            in.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-            try {
-                if (out != null) {
-                    out.close();
-                }
-                in.close();
-            } catch (Exception closeError) {
-                // nothing more can be released
-            }
-            file.delete();
-        }
-    }
-
     /**
      * Returns false only when both files have the same size and identical content;
      * differing sizes or read errors count as a difference.
@@ -163,7 +133,8 @@ public class ImageService {
             File newAvatarFile = new File(getTmpAvatarPath());
 
             try {
-                copyInputStreamToFile(response.getBody().in(), newAvatarFile);
+                // A broken copy leaves no file, so the swap has nothing to move and avatar.png stays.
+                new ImageCache(context).addBitmap(newAvatarFile.getName(), response.getBody().in());
                 // compareFiles returns true when the files differ, so this branch means
                 // "unchanged". A missing avatar.png has length 0, so any non-empty download counts
                 // as changed.
